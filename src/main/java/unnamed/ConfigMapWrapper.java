@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class ConfigMapWrapper implements rp0 {
+    public final Map configMap;
+
+    public ConfigMapWrapper(Map map) {
+        // The map is kept by reference, so later changes made by the caller are visible through
+        // configMap.
+        configMap = map;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class CoroutineErrors {
+
+    /**
+     * Every handler in nx.a is tried; one that throws is reported to the thread's uncaught handler
+     * and the loop goes on. The exception is then passed to the current thread's handler, and
+     * errors there are ignored.
+     */
+    public static final void dispatchUncaught(kx context, Throwable exception) {
+        Iterator<p3> iterator = ((List<p3>) nx.a).iterator();
+        while (iterator.hasNext()) {
+            p3 exceptionHandler = iterator.next();
+            try {
+                exceptionHandler.D(exception);
+            }
+            catch (Throwable handlerError) {
+                Throwable reported;
+                // A handler that rethrows the same exception is reported as is; any other error is
+                // wrapped and linked to the original.
+                if (exception == handlerError) {
+                    reported = exception;
+                } else {
+                    reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
+                    m83.a(reported, exception);
+                }
+
+                Thread thread = Thread.currentThread();
+                Thread.UncaughtExceptionHandler uncaughtHandler = thread.getUncaughtExceptionHandler();
+
+                try {
+                    uncaughtHandler.uncaughtException(thread, reported);
+                }
+                catch (Throwable ignored) {
+                    continue;
+                }
+            }
+        }
+
+        try {
+            m83.a(exception, new h40(context));
+        }
+        catch (Throwable ignored) {
+
+        }
+
+        Thread currentThread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler currentHandler = currentThread.getUncaughtExceptionHandler();
+        try {
+            currentHandler.uncaughtException(currentThread, exception);
+        }
+        catch (Throwable ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class EncoderRegistrar implements Encoder {
+
+    public static final EncoderRegistrar INSTANCE = new EncoderRegistrar();
+
+    static {
+        Policy policy1 = Policy.DEFAULT;
+        Registry.register(Strings.mapOf(Marker.class, new EncoderFactory(1, policy1)));
+        Policy policy2 = Policy.DEFAULT;
+        Registry.register(Strings.mapOf(Marker.class, new EncoderFactory(2, policy2)));
+        Policy policy3 = Policy.DEFAULT;
+        Registry.register(Strings.mapOf(Marker.class, new EncoderFactory(3, policy3)));
+        Policy policy4 = Policy.DEFAULT;
+        Registry.register(Strings.mapOf(Marker.class, new EncoderFactory(4, policy4)));
+    }
+
+    @Override
+    public final void encode(Object object, Object encoderContext) {
+        if (object == null) {
+            EventContext context = (EventContext) encoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+
+    }
+}

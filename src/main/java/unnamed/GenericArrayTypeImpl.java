@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+public final class GenericArrayTypeImpl implements GenericArrayType, Serializable {
+    public final Type componentType;
+
+    public GenericArrayTypeImpl(Type type) {
+        // A null type is rejected before oe2.a sees it.
+        Objects.requireNonNull(type);
+        this.componentType = oe2.a(type);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Can equal any GenericArrayType, including other implementations, not just this class.
+        return (obj instanceof GenericArrayType) && oe2.c(this, (GenericArrayType) obj);
+    }
+
+    @Override
+    public final Type getGenericComponentType() {
+        return this.componentType;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash uses only the component type, so equal component types give equal hashes.
+        return this.componentType.hashCode();
+    }
+
+    public final String toString() {
+        return oe2.h(this.componentType) + "[]";
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class IteratorContinuation extends CoroutineStep {
+    public int bits;
+    public final ElementGenerator generator;
+    public Iterator iterator;
+    public RequestBundle source;
+    public Object value;
+
+    public IteratorContinuation(ElementGenerator generator, CoroutineStep completion) {
+        super(completion);
+        this.generator = generator;
+    }
+
+    // Stores the resumed value and flags the state before re-entering the generator.
+    @Override
+    public final Object resumeStep(Object obj) {
+        this.value = obj;
+        this.bits |= Integer.MIN_VALUE;
+        return this.generator.run(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+public final class OrderedMapHolder extends kb2 {
+    /**
+     * LinkedHashMap keeps insertion order, so iteration follows the order entries were added.
+     */
+    public final LinkedHashMap entries = new LinkedHashMap<>();
+}

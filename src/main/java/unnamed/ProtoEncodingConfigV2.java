@@ -1,0 +1,23 @@
+package unnamed;
+
+@SuppressWarnings("all")
+public final class ProtoEncodingConfigV2 implements Encoder {
+   public static final ProtoEncodingConfigV2 INSTANCE = new ProtoEncodingConfigV2();
+
+   @Override
+   public void encode(Object value, Object ctx) {
+      // encode always throws: NullPointerException on null, ClassCastException for anything else.
+      if (value == null) {
+         EventContext context = (EventContext)ctx;
+         throw null;
+      }
+      throw new ClassCastException();
+   }
+
+   static {
+      // This builds field numbers 1 and 2 once, when the class loads. The built results are
+      // discarded.
+      Registry.build(Registry.entry(ProtoField.class, new ProtoFieldValue(1, IntEncodingMode.DEFAULT)));
+      Registry.build(Registry.entry(ProtoField.class, new ProtoFieldValue(2, IntEncodingMode.DEFAULT)));
+   }
+}

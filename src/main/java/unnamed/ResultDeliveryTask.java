@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class ResultDeliveryTask implements Runnable {
+    public final int kind;
+    public final ky callback;
+    public final rn0 error;
+
+    public ResultDeliveryTask(ky callback, rn0 error, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    public final void run() {
+        // Kind 0 forwards the error exactly as given, even when null.
+        switch (this.kind) {
+            case 0:
+                ky target = this.callback;
+                rn0 exception = this.error;
+                target.o(exception);
+                return;
+            default:
+                ky receiver = this.callback;
+                rn0 result = this.error;
+                // Other kinds swap a null error for UnknownCredentialException, so the callback
+                // always receives an instance.
+                if (result == null) {
+                    result = new UnknownCredentialException("No provider data returned");
+                }
+                receiver.o(result);
+                return;
+        }
+    }
+}

@@ -1,0 +1,517 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.Surface;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.ReentrantLock;
+
+import net.raltavel.mushaf.recite.WhisperNative;
+
+/**
+ * One Runnable whose work is chosen by kind; first and second are the operands, cast in each case
+ * to the types that case expects. A pair of the wrong types fails with ClassCastException only
+ * when run() executes. Any kind not listed below falls to the default case.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Always builds a kind 22 task, which writes pcm to the write end pipe[1].
+     */
+    public TaskRunnable(EventListener eventListener, ParcelFileDescriptor[] pipe, short[] pcm) {
+        this.kind = 22;
+        this.first = pipe;
+        this.second = pcm;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            switch (this.kind) {
+                case 0:
+                    AudioDecoder audioDecoder = (AudioDecoder) this.first;
+                    DecoderEntry entry = (DecoderEntry) this.second;
+                    audioDecoder.queue.add(entry);
+                    // The entry is always queued; flush runs only when position is zero or more,
+                    // otherwise the entry waits in the queue.
+                    if (audioDecoder.position >= 0) {
+                        audioDecoder.flush();
+                        return;
+                    }
+                    return;
+                case 1:
+                    ScanSnapshot snapshot = (ScanSnapshot) this.first;
+                    ((ScanSnapshotHandler) this.second).handle(snapshot);
+                    return;
+                case 2:
+                    Surface surface = (Surface) this.first;
+                    SurfaceTexture surfaceTexture = (SurfaceTexture) this.second;
+                    surface.release();
+                    surfaceTexture.release();
+                    return;
+                case 3:
+                    f71 scanner = (f71) this.first;
+                    List list = (List) this.second;
+                    // Replies to the stored result at most once, then clears it, so a later
+                    // barcode or error for this scanner sends nothing.
+                    xh0 result = scanner.t;
+                    if (result != null) {
+                        result.c(l41.c(new vc1("name", "barcode"), new vc1("data", list)));
+                    }
+                    scanner.t = null;
+                    return;
+                case 4:
+                    f71 scanner2 = (f71) this.first;
+                    String errorText = (String) this.second;
+                    xh0 result2 = scanner2.t;
+                    if (result2 != null) {
+                        result2.b("MOBILE_SCANNER_BARCODE_ERROR", errorText, null);
+                    }
+                    scanner2.t = null;
+                    return;
+                case 5:
+                    xh0 result3 = (xh0) this.first;
+                    result3.c(l41.c(
+                            new vc1("textureId", ((h71) this.second).g),
+                            new vc1("size", l41.c(new vc1("width", ((h71) this.second).a), new vc1("height", ((h71) this.second).b))),
+                            new vc1("naturalDeviceOrientation", ((h71) this.second).c),
+                            new vc1("handlesCropAndRotation", ((h71) this.second).e),
+                            new vc1("sensorOrientation", ((h71) this.second).d),
+                            new vc1("currentTorchState", ((h71) this.second).f),
+                            new vc1("numberOfCameras", ((h71) this.second).h),
+                            new vc1("cameraDirection", ((h71) this.second).i)));
+                    return;
+                case 6:
+                    Exception exc = (Exception) this.first;
+                    xh0 result4 = (xh0) this.second;
+                    // Only these three exception types get their own codes; anything else is
+                    // reported as the generic error.
+                    if (exc instanceof s2) {
+                        result4.b("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
+                        return;
+                    } else if (exc instanceof pj) {
+                        result4.b("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
+                        return;
+                    } else if (exc instanceof c91) {
+                        result4.b("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
+                        return;
+                    } else {
+                        result4.b("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+                        return;
+                    }
+                case 7:
+                    ((xh0) this.first).c((List) this.second);
+                    return;
+                case 8:
+                    xh0 result5 = (xh0) this.first;
+                    Throwable th = (Throwable) this.second;
+                    String message = th.getMessage();
+                    // Falls back to toString() so the error text is never null.
+                    result5.b("ocr_failed", message != null ? message : th.toString(), null);
+                    return;
+                case 9:
+                    ((EventProcessor) this.first).process((PendingEvent) this.second);
+                    return;
+                case 10:
+                    or future = (or) this.first;
+                    gd0 completer = (gd0) this.second;
+                    // Failures from get(), interruption or execution, go to the same completer
+                    // instead of escaping run().
+                    try {
+                        zo1.b((fh1) future.get(), completer);
+                        return;
+                    } catch (InterruptedException | ExecutionException e) {
+                        zo1.a(e, completer);
+                        return;
+                    }
+                case 11:
+                    oh1 request = (oh1) this.first;
+                    Bitmap bitmap = (Bitmap) this.second;
+                    fc3.d("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.a);
+                    xn1 callback = request.h;
+                    xg3.a();
+                    // When callback.g is set, the bitmap is not forwarded.
+                    if (!callback.g) {
+                        tb takePicture = callback.a;
+                        takePicture.c.execute(new DispatchRunnable(5, takePicture, bitmap));
+                        return;
+                    }
+                    return;
+                case 12:
+                    oh1 request2 = (oh1) this.first;
+                    bu0 image = (bu0) this.second;
+                    fc3.d("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request2.a);
+                    xn1 callback2 = request2.h;
+                    xg3.a();
+                    // An image that is not forwarded is closed here, because nothing else receives
+                    // it.
+                    if (callback2.g) {
+                        image.close();
+                        return;
+                    }
+                    // Requires callback2.c to be done before the final result is handled.
+                    se3.g("onImageCaptured() must be called before onFinalResult()", callback2.c.isDone());
+                    callback2.a();
+                    tb takePicture2 = callback2.a;
+                    takePicture2.c.execute(new DispatchRunnable(7, takePicture2, image));
+                    return;
+                case 13:
+                    oh1 request3 = (oh1) this.first;
+                    af3 fileResults = (af3) this.second;
+                    fc3.d("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request3.a);
+                    xn1 callback3 = request3.h;
+                    xg3.a();
+                    if (!callback3.g) {
+                        se3.g("onImageCaptured() must be called before onFinalResult()", callback3.c.isDone());
+                        callback3.a();
+                        tb takePicture3 = callback3.a;
+                        // Delivery happens on the tb's own executor as kind 26.
+                        takePicture3.c.execute(new TaskRunnable(26, takePicture3, fileResults));
+                        return;
+                    }
+                    return;
+                case 14:
+                    oh1 request4 = (oh1) this.first;
+                    xs0 exception = (xs0) this.second;
+                    fc3.l("ProcessingRequest", "onProcessFailure: request ID = " + request4.a, exception);
+                    xn1 callback4 = request4.h;
+                    xg3.a();
+                    if (!callback4.g) {
+                        se3.g("onImageCaptured() must be called before onFinalResult()", callback4.c.isDone());
+                        callback4.a();
+                        xg3.a();
+                        tb takePicture4 = callback4.a;
+                        // Failure delivery happens on the tb's executor as kind 25.
+                        takePicture4.c.execute(new TaskRunnable(25, takePicture4, exception));
+                        return;
+                    }
+                    return;
+                case 15: {
+                    Map map = (Map) this.first;
+                    ResultCallback resultCallback = (ResultCallback) this.second;
+                    WhisperNative whisperNative = WhisperNative.INSTANCE;
+                    WhisperSession whisperSession = WhisperSession.INSTANCE;
+                    Throwable failure;
+                    boolean lockHeld = true;
+                    failed: {
+                        int length;
+                        float[] samples;
+                        ReentrantLock reentrantLock;
+                        try {
+                            // Positive priorities are less favourable than the default 0, so
+                            // transcription runs below normal threads.
+                            android.os.Process.setThreadPriority(4);
+                            if (!whisperNative.isAvailable()) {
+                                throw new IllegalStateException("whisper unavailable");
+                            }
+                            Object obj = map.get("pcm");
+                            obj.getClass();
+                            byte[] bArr = (byte[]) obj;
+                            // pcm is 16-bit little-endian, so an odd trailing byte is ignored.
+                            // Scaling by 32768 maps -32768 to -1.0 and 16384 to 0.5.
+                            length = bArr.length / 2;
+                            samples = new float[length];
+                            ShortBuffer asShortBuffer = ByteBuffer.wrap(bArr).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+                            for (int i2 = 0; i2 < length; i2++) {
+                                samples[i2] = ((float) asShortBuffer.get(i2)) / 32768.0f;
+                            }
+                            // The lock is taken only after the input is converted, so a missing
+                            // "pcm" value or an unavailable library fails without holding it
+                            // (lockHeld false).
+                            reentrantLock = WhisperSession.lock;
+                            reentrantLock.lock();
+                        } catch (Throwable th2) {
+                            failure = th2;
+                            lockHeld = false;
+                            break failed;
+                        }
+                        try {
+                            WhisperSession.busy = true;
+                            long elapsedRealtime = SystemClock.elapsedRealtime();
+                            Object obj2 = map.get("modelPath");
+                            obj2.getClass();
+                            long modelHandle = whisperSession.loadModel((String) obj2);
+                            Object threadsValue = map.get("threads");
+                            // A missing or non-numeric "threads" value gives min(cores, 4) either
+                            // way, for example 2 cores give 2 and 8 cores give 4.
+                            Number number = threadsValue instanceof Number ? (Number) threadsValue : null;
+                            int intValue;
+                            if (number != null) {
+                                intValue = number.intValue();
+                            } else {
+                                int cores = sf3.a(Runtime.getRuntime().availableProcessors(), 1, 8);
+                                intValue = cores < 8 ? Math.min(cores, 4) : 4;
+                            }
+                            Object beamValue = map.get("beam");
+                            Number number2 = beamValue instanceof Number ? (Number) beamValue : null;
+                            int intValue2 = number2 != null ? number2.intValue() : 1;
+                            int audioCtx;
+                            // Context size grows with the audio length at 16 kHz. 160000 samples
+                            // (10 s) give 500 + 64 = 564, and 30 s would give 1564, which is
+                            // capped at 1500. A value of 0 is passed when "fitAudioCtx" is not
+                            // TRUE.
+                            if (uv0.a(map.get("fitAudioCtx"), Boolean.TRUE)) {
+                                audioCtx = Math.min(1500, ((length * 50) / 16000) + 64);
+                            } else {
+                                audioCtx = 0;
+                            }
+                            // Cleared before the call, so only a cancellation during this run
+                            // counts. A null result or a set flag is reported as "cancelled".
+                            WhisperSession.cancelled = false;
+                            Object languageValue = map.get("language");
+                            String language = languageValue instanceof String ? (String) languageValue : null;
+                            // With no string "language" value, "ar" is used.
+                            byte[] transcribe = whisperNative.transcribe(modelHandle, samples, language == null ? "ar" : language, intValue, intValue2, false, audioCtx);
+                            if (transcribe == null || WhisperSession.cancelled) {
+                                throw new IllegalStateException("cancelled");
+                            }
+                            resultCallback.reply(l41.c(
+                                    new vc1("text", qy1.p(new String(transcribe, ds.a)).toString()),
+                                    new vc1("audioMs", Long.valueOf((((long) length) * 1000) / 16000)),
+                                    new vc1("asrMs", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)),
+                                    new vc1("cpu", WhisperNative.cpuInfo),
+                                    new vc1("threads", Integer.valueOf(intValue))), null);
+                        } catch (Throwable th3) {
+                            failure = th3;
+                            break failed;
+                        }
+                        whisperSession.finish();
+                        reentrantLock.unlock();
+                        return;
+                    }
+                    // The error is reported first; the session is released afterwards only if the lock was taken.
+                    try {
+                        String message2 = failure.getMessage();
+                        resultCallback.reply(null, message2 != null ? message2 : failure.toString());
+                    } finally {
+                        if (lockHeld) {
+                            whisperSession.finish();
+                            WhisperSession.lock.unlock();
+                        }
+                    }
+                    return;
+                }
+                case 16:
+                    String path = (String) this.first;
+                    ResultCallback resultCallback2 = (ResultCallback) this.second;
+                    try {
+                        long elapsedRealtime2 = SystemClock.elapsedRealtime();
+                        // A null path is reported as "no audio file" through the same error reply
+                        // as a read failure.
+                        if (path != null) {
+                            short[] readAudioFile = WavAudioReader.readAudioFile(new File(path));
+                            // The samples are packed back as little-endian 16-bit bytes, two bytes
+                            // per sample.
+                            byte[] bArr2 = new byte[(readAudioFile.length * 2)];
+                            ByteBuffer order = ByteBuffer.wrap(bArr2).order(ByteOrder.LITTLE_ENDIAN);
+                            order.asShortBuffer().put(readAudioFile);
+                            resultCallback2.reply(l41.c(
+                                    new vc1("pcm", bArr2),
+                                    new vc1("audioMs", Long.valueOf((((long) readAudioFile.length) * 1000) / 16000)),
+                                    new vc1("decodeMs", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2))), null);
+                            return;
+                        }
+                        throw new IllegalArgumentException("no audio file");
+                    } catch (Throwable th4) {
+                        String message3 = th4.getMessage();
+                        resultCallback2.reply(null, message3 != null ? message3 : th4.toString());
+                        return;
+                    }
+                case 17:
+                    kl1 recorder = (kl1) this.first;
+                    ia2 state = (ia2) this.second;
+                    ia2 previousState = recorder.b0;
+                    recorder.b0 = state;
+                    // A repeat of the same state is only logged.
+                    if (previousState != state) {
+                        fc3.a("Recorder", "Video source has transitioned to state: " + state);
+                        if (state == ia2.INACTIVE) {
+                            // With C null, any pending stop is cancelled once, using the d flag,
+                            // and dropped before z(false).
+                            if (recorder.C == null) {
+                                il1 pendingStop = recorder.j0;
+                                if (pendingStop != null) {
+                                    if (!pendingStop.d) {
+                                        pendingStop.d = true;
+                                        Future scheduledFuture = pendingStop.f;
+                                        if (scheduledFuture != null) {
+                                            scheduledFuture.cancel(false);
+                                            pendingStop.f = null;
+                                        }
+                                    }
+                                    recorder.j0 = null;
+                                }
+                                recorder.z(false);
+                                return;
+                            }
+                            // With C set, d0 is marked and an active recording that is not yet x
+                            // is ended with code 4.
+                            recorder.d0 = true;
+                            cb activeRecording = recorder.r;
+                            if (activeRecording != null && !activeRecording.x) {
+                                recorder.w(activeRecording, 4, null);
+                                return;
+                            }
+                            return;
+                        } else if (state != ia2.ACTIVE_NON_STREAMING) {
+                            return;
+                        } else {
+                            Future pendingFuture = recorder.c0;
+                            // cancel(false) does not interrupt a running task; v runs only when
+                            // the cancel succeeds.
+                            if (pendingFuture != null && pendingFuture.cancel(false)) {
+                                b80 encoder = recorder.G;
+                                if (encoder != null) {
+                                    kl1.v(encoder);
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                    } else {
+                        fc3.a("Recorder", "Video source transitions to the same state: " + state);
+                        return;
+                    }
+                case 18:
+                    ((Executor) this.first).execute((Runnable) this.second);
+                    return;
+                case 19:
+                    cb record = (cb) this.first;
+                    record.v.accept((ra2) this.second);
+                    return;
+                case 20:
+                    ((e5) this.first).b((Typeface) this.second);
+                    return;
+                case 21:
+                    ((ResultListener) this.first).onResult((OperationResult) this.second);
+                    return;
+                case 22:
+                    ParcelFileDescriptor[] pipe = (ParcelFileDescriptor[]) this.first;
+                    short[] pcm = (short[]) this.second;
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(pipe[1].getFileDescriptor());
+                        try {
+                            // Writes in chunks of up to 8192 bytes (4096 samples). For example,
+                            // 10000 samples are written as 8192, 8192 and 3616 bytes. An empty pcm
+                            // writes nothing, and the pipe is still closed.
+                            ByteBuffer order2 = ByteBuffer.allocate(8192).order(ByteOrder.LITTLE_ENDIAN);
+                            int i3 = 0;
+                            while (i3 < pcm.length) {
+                                order2.clear();
+                                while (i3 < pcm.length && order2.remaining() >= 2) {
+                                    order2.putShort(pcm[i3]);
+                                    i3++;
+                                }
+                                fileOutputStream.write(order2.array(), 0, order2.position());
+                            }
+                        } catch (Throwable th5) {
+                            n43.a(fileOutputStream, th5);
+                            throw th5;
+                        }
+                        fileOutputStream.close();
+                    } catch (Throwable th6) {
+                        // Write failures are ignored; the write end of the pipe is closed below either way.
+                    }
+                    try {
+                        pipe[1].close();
+                    } catch (Throwable th7) {
+                    }
+                    return;
+                case 23:
+                    ((EventConsumer) ((AtomicReference) this.second).get()).accept(new WrappedEvent((SourceEvent) this.first));
+                    return;
+                case 24:
+                    ((v02) this.first).q.remove((xn1) this.second);
+                    return;
+                case 25:
+                    tb takePicture5 = (tb) this.first;
+                    xs0 exception2 = (xs0) this.second;
+                    ns1 onDiskCallback = takePicture5.d;
+                    // Without a d callback, the error goes to mh0.j instead.
+                    if (onDiskCallback != null) {
+                        onDiskCallback.A(exception2);
+                        return;
+                    } else {
+                        mh0.j("One and only one callback is allowed.");
+                        return;
+                    }
+                case 26:
+                    tb takePicture6 = (tb) this.first;
+                    af3 fileResults2 = (af3) this.second;
+                    ns1 onDiskCallback2 = takePicture6.d;
+                    // Either value being null fails here with NullPointerException before zo1.b is
+                    // reached.
+                    Objects.requireNonNull(onDiskCallback2);
+                    Objects.requireNonNull(fileResults2);
+                    zo1.b(((File) onDiskCallback2.n).getAbsolutePath(), (gd0) onDiskCallback2.o);
+                    return;
+                case 27:
+                    ExecutorHandle handle = (ExecutorHandle) this.first;
+                    CoroutineExecutorHolder holder = (CoroutineExecutorHolder) handle.holder;
+                    Cleanup.release(holder);
+                    Cleanup.release((CoroutineExecutorHolder) ((ExecutorHandle) this.second).holder);
+                    return;
+                case 28:
+                    BlockingTask task = (BlockingTask) this.first;
+                    CountDownLatch countDownLatch = (CountDownLatch) this.second;
+                    try {
+                        task.run();
+                        return;
+                    } finally {
+                        countDownLatch.countDown();
+                    }
+                default:
+                    GuardedExecutor executor = (GuardedExecutor) this.first;
+                    Runnable runnable = (Runnable) this.second;
+                    ThreadLocal threadLocal = executor.insideTask;
+                    // insideTask is TRUE only while runnable runs on this thread; remove() clears
+                    // the entry even if it throws.
+                    threadLocal.set(Boolean.TRUE);
+                    try {
+                        runnable.run();
+                        return;
+                    } finally {
+                        threadLocal.remove();
+                    }
+            }
+        } catch (Throwable thrown) {
+            // Exceptions leave run() unchanged, checked ones included.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * kind is not checked; see the cases in run() for the expected operand types.
+     */
+    public TaskRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    // Rethrows checked exceptions from the tasks without wrapping them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
