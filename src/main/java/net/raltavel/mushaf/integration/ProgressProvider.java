@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.CachedSnapshot;
 import unnamed.CollectionsUtil;
-import unnamed.ColumnSpec;
+import unnamed.ColumnSchema;
 import unnamed.ColumnType;
 import unnamed.EmptyValues;
 import unnamed.Encodings;
@@ -37,7 +37,7 @@ import unnamed.Sequences;
 import unnamed.Sizes;
 import unnamed.Strings;
 import unnamed.TableRegistry;
-import unnamed.TableSpec;
+import unnamed.TableSchema;
 import unnamed.TextTrimmer;
 import unnamed.ValueUtils;
 
@@ -78,7 +78,7 @@ public final class ProgressProvider extends ContentProvider {
 
   @Override
   public final String getType(Uri uri) {
-    TableSpec table = TableRegistry.forUri(uri);
+    TableSchema table = TableRegistry.forUri(uri);
     if (table != null) {
       return Strings.concat("vnd.android.cursor.dir/vnd.net.raltavel.mushaf.", table.name);
     }
@@ -93,16 +93,16 @@ public final class ProgressProvider extends ContentProvider {
       String[] selectionArgs,
       String sortOrder) {
     // An unknown URI returns null, but an unknown projected column throws.
-    TableSpec tableSpec = TableRegistry.forUri(uri);
+    TableSchema tableSpec = TableRegistry.forUri(uri);
     if (tableSpec == null) {
       Logger.warnWith("Unknown URI: ", uri);
       return null;
     }
-    List<ColumnSpec> outputColumns;
+    List<ColumnSchema> outputColumns;
     if (projection != null) {
       outputColumns = new ArrayList<>(projection.length);
       for (String column : projection) {
-        ColumnSpec spec = tableSpec.column(column);
+        ColumnSchema spec = tableSpec.column(column);
         if (spec == null) {
           throw new IllegalArgumentException("Unknown column '" + column + "' in " + tableSpec.name);
         }
@@ -154,7 +154,7 @@ public final class ProgressProvider extends ContentProvider {
       return null;
     }
     List<String> columnNames = new ArrayList<>(Sizes.sizeOrDefault(outputColumns, 10));
-    for (ColumnSpec column : outputColumns) {
+    for (ColumnSchema column : outputColumns) {
       columnNames.add(column.name);
     }
     MatrixCursor cursor = new MatrixCursor(columnNames.toArray(new String[0]), rows.size());
@@ -173,8 +173,8 @@ public final class ProgressProvider extends ContentProvider {
    */
   private static List<Object[]> snapshotRowsFor(
       ProgressSnapshot snapshot,
-      TableSpec tableSpec,
-      List<ColumnSpec> outputColumns,
+      TableSchema tableSpec,
+      List<ColumnSchema> outputColumns,
       String today,
       long nowMs) {
     JSONObject json = (JSONObject) snapshot.json;
@@ -282,7 +282,7 @@ public final class ProgressProvider extends ContentProvider {
       JSONObject rowJson = (JSONObject) item;
       Object[] row = new Object[outputColumns.size()];
       int c = 0;
-      for (ColumnSpec spec : outputColumns) {
+      for (ColumnSchema spec : outputColumns) {
         int cIndex = c++;
         String str = spec.name;
         // Case values are the String hashCode of each synthetic column name. The equals check

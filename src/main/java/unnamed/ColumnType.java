@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The SQL type a provider column is served as.
+ */
+public enum ColumnType {
+    INTEGER,
+    REAL,
+    TEXT
+}
