@@ -28,7 +28,7 @@ public final class CoroutineBridge {
                            Executor executor,
                            DispatcherContext mainDispatcher,
                            Thunk mainHandler,
-                           WorkerHandlerFactory workerHandler) {
+                           Thunk workerHandler) {
         this.ioScheduler = ioScheduler;
         this.computeScheduler = computeScheduler;
         this.ioDispatcher = ioDispatcher;

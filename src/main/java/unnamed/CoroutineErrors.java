@@ -10,7 +10,7 @@ public abstract class CoroutineErrors {
      * and the loop goes on. The exception is then passed to the current thread's handler, and
      * errors there are ignored.
      */
-    public static final void dispatchUncaught(kx context, Throwable exception) {
+    public static final void dispatchUncaught(DispatchContext context, Throwable exception) {
         Iterator<p3> iterator = ((List<p3>) nx.a).iterator();
         while (iterator.hasNext()) {
             p3 exceptionHandler = iterator.next();

@@ -2,14 +2,14 @@ package unnamed;
 
 public abstract class FlowUtilsKt {
     /**
-     * Failures travel in a FailureHolder inside the box, while values go in directly.
+     * Failures travel in a uo1 inside the box, while values go in directly.
      */
-    public static final void emitCallback(ResultSink sink, FlowFailure failure) {
-        FailureHolder wrapper = new FailureHolder(failure);
-        sink.accept(new ResultBox(wrapper));
+    public static final void emitCallback(Transformer sink, FlowFailure failure) {
+        uo1 wrapper = new uo1(failure);
+        sink.invoke(new vo1(wrapper));
     }
 
-    public static final void emitValue(ResultSink sink, Object obj) {
-        sink.accept(new ResultBox(obj));
+    public static final void emitValue(Transformer sink, Object obj) {
+        sink.invoke(new vo1(obj));
     }
 }

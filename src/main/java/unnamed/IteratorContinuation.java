@@ -2,21 +2,21 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IteratorContinuation extends CoroutineStep {
+public final class IteratorContinuation extends vw {
     public int bits;
     public final ElementGenerator generator;
     public Iterator iterator;
     public RequestBundle source;
     public Object value;
 
-    public IteratorContinuation(ElementGenerator generator, CoroutineStep completion) {
+    public IteratorContinuation(ElementGenerator generator, vw completion) {
         super(completion);
         this.generator = generator;
     }
 
     // Stores the resumed value and flags the state before re-entering the generator.
     @Override
-    public final Object resumeStep(Object obj) {
+    public final Object l(Object obj) {
         this.value = obj;
         this.bits |= Integer.MIN_VALUE;
         return this.generator.run(null, this);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OwnerContinuation extends BaseContinuation {
+public final class OwnerContinuation extends vw {
 
     public final ContinuationOwner owner;
 
@@ -10,13 +10,13 @@ public final class OwnerContinuation extends BaseContinuation {
 
     public OwnerContinuation(
             ContinuationOwner owner,
-            BaseContinuation ctx) {
+            vw ctx) {
                 super(ctx);
                 this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object l(Object result) {
         this.result = result;
         // Sets only the sign bit. The lower bits keep their value, so 2 becomes Integer.MIN_VALUE
         // + 2.

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Runs a call on a dispatcher while the calling thread waits.
+ */
+public final class BlockingRunner {
+    private BlockingRunner() {
+    }
+
+    /**
+     * Returns the call's result, or null once its time limit passes (the block is then cancelled).
+     * The block's own exception is rethrown here.
+     */
+    public static Object runBlocking(DispatcherContext context, BlockingCall call) throws InterruptedException {
+        FutureTask<Object> task = new FutureTask<>(() -> call.l(null));
+        context.dispatch(context, task);
+        try {
+            return task.get(call.timeoutMs, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException e) {
+            task.cancel(true);
+            return null;
+        } catch (ExecutionException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A coroutine context: the set of elements (name, job, dispatcher) a coroutine runs with.
+ */
+public interface DispatchContext {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A coroutine dispatcher: the context element that decides on which thread a block runs.
+ */
+public interface DispatcherContext extends zr1 {
+    void dispatch(DispatchContext context, Runnable block);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A function or property as reflection sees it.
+ */
+public interface ReflectedCallable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State read from a StateSource at one time.
+ */
+public interface StateSnapshot {
+}

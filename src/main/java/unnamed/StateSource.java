@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where a state snapshot is read from.
+ */
+public interface StateSource {
+    StateSnapshot snapshotAt(long timeMillis);
+}
