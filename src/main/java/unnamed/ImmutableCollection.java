@@ -5,12 +5,12 @@ import java.util.Arrays;
 public final class ImmutableCollection {
     public static final ImmutableCollection EMPTY;
     public final boolean ordered;
-    public final ItemCollection items;
+    public final FrozenList items;
 
     static {
         // EMPTY has backing capacity 4 but a count of 0.
         Object[] emptyItems = new Object[4];
-        EMPTY = new ImmutableCollection(false, ItemCollection.fromArray(emptyItems, 0));
+        EMPTY = new ImmutableCollection(false, FrozenList.fromArray(emptyItems, 0));
         Object[] objArr = new Object[4];
         DefaultEntry entry = new DefaultEntry();
         int length = objArr.length;
@@ -20,14 +20,14 @@ public final class ImmutableCollection {
         }
         int count = 1;
         objArr[0] = entry;
-        ItemCollection.fromArray(objArr, count);
-        ItemCollection.fromArray(new Object[4], 0);
+        FrozenList.fromArray(objArr, count);
+        FrozenList.fromArray(new Object[4], 0);
     }
 
     /**
      * items is stored as passed.
      */
-    public ImmutableCollection(boolean ordered, ArrayItemCollection items) {
+    public ImmutableCollection(boolean ordered, ImmutableObjectList items) {
         this.ordered = ordered;
         this.items = items;
     }

@@ -9,7 +9,7 @@ import java.util.ListIterator;
 public final class ImmutableListIterator extends ReadOnlyIterator implements ListIterator {
    public final int size;
    public int index;
-   public final FixedList list;
+   public final FrozenList list;
 
    public final Object getItem(int index) {
       return this.list.get(index);
@@ -57,7 +57,7 @@ public final class ImmutableListIterator extends ReadOnlyIterator implements Lis
       throw new UnsupportedOperationException();
    }
 
-   public ImmutableListIterator(FixedList list, int index) {
+   public ImmutableListIterator(FrozenList list, int index) {
       super(0);
       this.list = list;
       this.size = this.list.size();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ImmutableObjectList extends sn2 {
+public final class ImmutableObjectList extends FrozenList {
     /**
      * Shared empty list with a zero-length array and a count of 0.
      */
@@ -26,14 +26,14 @@ public final class ImmutableObjectList extends sn2 {
     }
 
     @Override
-    public final int g() {
+    public final int endOffset() {
         return this.count;
     }
 
     public final Object get(int i) {
         // The index is checked against count, not the array length, so slots past count cannot be
         // reached.
-        ei3.a(i, this.count);
+        IndexChecks.element(i, this.count);
         Object obj = this.elements[i];
         // A null slot throws here instead of being returned.
         Objects.requireNonNull(obj);
@@ -41,12 +41,12 @@ public final class ImmutableObjectList extends sn2 {
     }
 
     @Override
-    public final int i() {
+    public final int startOffset() {
         return 0;
     }
 
     @Override
-    public final Object[] l() {
+    public final Object[] backingArray() {
         // Returns the backing array itself, which may be longer than count.
         return this.elements;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry with default settings.
+ */
+public final class DefaultEntry {
+}
