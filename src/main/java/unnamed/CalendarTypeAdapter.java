@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 public class CalendarTypeAdapter extends y32 {
     @Override
     public final Object b(ux0 jsonReader) throws w31 {
-        if (jsonReader.J() == vx0.NULL) {
+        if (jsonReader.J() == JsonTokenType.NULL) {
             jsonReader.F();
             return null;
         }
@@ -24,7 +24,7 @@ public class CalendarTypeAdapter extends y32 {
         int second = 0;
         // The value is read as an int before the name is matched, so every field must be an
         // integer. Unknown names are skipped, and missing fields stay 0.
-        while (jsonReader.J() != vx0.END_OBJECT) {
+        while (jsonReader.J() != JsonTokenType.END_OBJECT) {
             String name = jsonReader.D();
             int value = jsonReader.B();
             name.getClass();

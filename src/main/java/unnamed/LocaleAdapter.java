@@ -10,7 +10,7 @@ import java.util.StringTokenizer;
 public class LocaleAdapter extends y32 {
   @Override
   public final Object b(final ux0 in) {
-    if (in.J() == vx0.NULL) {
+    if (in.J() == JsonTokenType.NULL) {
       in.F();
       return null;
     }
