@@ -9,7 +9,7 @@ public enum MediaKind {
 
     public static final EnumCompanion Companion = new EnumCompanion();
 
-    private static final EntryList entries = new EntryListImpl(values());
+    private static final EntryList entries = new ArrayEntryList(values());
 
     private final int raw;
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Companion object of an enum.
+ */
+public final class EnumCompanion {
+}

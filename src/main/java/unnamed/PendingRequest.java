@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request waiting to be sent.
+ */
+public interface PendingRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The first entry an iteration holds.
+ */
+public interface PrimaryEntry {
+}

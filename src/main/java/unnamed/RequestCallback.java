@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told the outcome of a request.
+ */
+public interface RequestCallback {
+}

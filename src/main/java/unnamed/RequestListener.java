@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of a request's progress.
+ */
+public interface RequestListener {
+}

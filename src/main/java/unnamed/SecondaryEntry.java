@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The second entry an iteration holds.
+ */
+public interface SecondaryEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options for a conversion.
+ */
+public interface Settings {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Converter converts from.
+ */
+public interface Source {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node that provides values.
+ */
+public class SourceNode extends NodeBase {
+}

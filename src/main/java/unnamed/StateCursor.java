@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Position of an iteration.
+ */
+public interface StateCursor {
+}

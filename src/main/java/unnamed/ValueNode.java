@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Holds one value, which may be replaced.
+ */
+public class ValueNode {
+    private Object value;
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+}
