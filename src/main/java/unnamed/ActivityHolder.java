@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds a captured object; as a function, kind 5 builds a CachedValue's snapshot from its store at
- * its clock's time, kinds 16 and 17 call the captured handler factory.
+ * Holds a captured object (activity). As a function, kind 5 builds a CachedValue's snapshot from its
+ * store at its clock's time; kinds 16 and 17 call the captured handler factory.
  */
 public final class ActivityHolder implements Thunk {
     public final Object activity;
@@ -20,9 +20,8 @@ public final class ActivityHolder implements Thunk {
                 CachedValue owner = (CachedValue) activity;
                 return owner.store.snapshotAt(owner.clock.now());
             }
-            case 16:
-                return ((Thunk) activity).invoke();
-            default:
+            case 16: // the main handler
+            default: // 17, the worker handler
                 return ((Thunk) activity).invoke();
         }
     }

@@ -14,11 +14,16 @@ public final class BlockingRunner {
 
     /**
      * Returns the call's result, or null once its time limit passes (the block is then cancelled).
-     * The block's own exception is rethrown here.
+     * The block's own exception is rethrown here; a waiting thread that is or gets interrupted
+     * cancels the block and throws InterruptedException, its interrupt status cleared.
      */
     public static Object runBlocking(DispatcherContext context, BlockingCall call) throws InterruptedException {
         FutureTask<Object> task = new FutureTask<>(() -> call.l(null));
         context.dispatch(context, task);
+        if (Thread.interrupted()) {
+            task.cancel(true);
+            throw new InterruptedException();
+        }
         try {
             return task.get(call.timeoutMs, TimeUnit.MILLISECONDS);
         } catch (TimeoutException e) {
