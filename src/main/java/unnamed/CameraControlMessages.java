@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class CameraControlMessages {
 
-    public static void setUp(sd binaryMessenger, CameraControlApi api) {
+    public static void setUp(EngineAttachment binaryMessenger, CameraControlApi api) {
         // Fails with NullPointerException on a null messenger before any channel is registered.
         binaryMessenger.getClass();
         // All channels share one codec

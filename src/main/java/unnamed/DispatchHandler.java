@@ -335,7 +335,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
     }
 
     @Override
-    public void onMethodCall(ParameterMap call, ResultSink result) {
+    public void onMethodCall(ParameterMap call, CallResult result) {
         EventListener listener = (EventListener) this.target;
         Context context = (Context) this.arg;
         String method = call.method;

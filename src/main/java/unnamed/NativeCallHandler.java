@@ -14,7 +14,7 @@ import net.raltavel.mushaf.MainActivity;
 import net.raltavel.mushaf.prayer.AdhanService;
 
 /** Handles platform channel calls for prayer alarms (mode 0) and for app installation. */
-public final class NativeCallHandler implements CallHandler {
+public final class NativeCallHandler implements MethodCallHandler {
   public final int mode;
   public final Context context;
   public final ActivityHolder owner;

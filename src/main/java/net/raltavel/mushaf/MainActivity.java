@@ -1,5 +1,9 @@
 package net.raltavel.mushaf;
 
+import unnamed.BackGestureChannel;
+import unnamed.FlutterEngine;
+import unnamed.LocaleResolver;
+import unnamed.MethodChannelHolder;
 import unnamed.PredictiveBackHost;
 
 public final class MainActivity extends PredictiveBackHost {
@@ -7,4 +11,12 @@ public final class MainActivity extends PredictiveBackHost {
    * Zero, for calls that take a flag bitmask and need no bits set.
    */
   public static final int NO_FLAGS = 0;
+
+  /** Registers the app's channels on the engine and sends Dart the device locales. */
+  @Override
+  public void configureFlutterEngine(FlutterEngine engine) {
+    LocaleResolver locales = new LocaleResolver(this, new MethodChannelHolder(engine.messenger, "flutter/localization"));
+    locales.pushLocale(getResources().getConfiguration());
+    engine.backGestureChannel = new BackGestureChannel(engine.messenger);
+  }
 }

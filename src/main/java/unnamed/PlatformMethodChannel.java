@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * A named method channel on the engine's messenger. Calls to Dart go out as ParameterMap
+ * messages; calls from Dart reach the handler set with setMethodCallHandler.
+ */
+public class PlatformMethodChannel implements ValueHandler {
+    public final EngineAttachment messenger;
+    public final String name;
+    public MethodCallHandler handler;
+
+    public PlatformMethodChannel(EngineAttachment messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    /** Sends the call to Dart. Nothing on this side answers it, so callback is never called. */
+    public void invokeMethod(String method, Object arguments, InstallCallback callback) {
+        messenger.send(name, new ParameterMap(method, arguments), null);
+    }
+
+    /** A null handler takes the channel off the messenger. */
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        this.handler = handler;
+        messenger.setMessageHandler(name, handler == null ? null : this);
+    }
+
+    @Override
+    public void accept(Object message, ReplyCallback reply) {
+        handler.onMethodCall((ParameterMap) message, new InstallCallback(reply));
+    }
+}
