@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Holds a captured object (activity). As a function, kind 5 builds a CachedValue's snapshot from its
- * store at its clock's time; kinds 16 and 17 call the captured handler factory.
+ * Holds one object for a job picked by kind; for the app's channel handlers it is the host
+ * activity (a MainActivity), read as activity. As a function, kind 5 builds a CachedValue's
+ * snapshot from its store at its clock's time; kinds 16 and 17 call the captured handler factory.
  */
 public final class ActivityHolder implements Thunk {
     public final Object activity;
