@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members of its own; concrete subclasses must implement Callback.
  */
-public abstract class AbstractCallback implements Callback {
+public abstract class AbstractCallback extends Callback {
 }

@@ -168,11 +168,11 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
                                         Object operation = operations.get(i);
                                         i++;
                                         ((EffectOperation) operation).getClass();
-                                        MutableCollectionOps.addAll(null, effects);
+                                        MutableCollectionOps.addAll(((EffectOperation) operation).effects, effects);
                                     }
                                     // Passing the list through a set means an effect shared by
                                     // several operations gets one onProgress call per event.
-                                    List distinctEffects = CollectionOps.toList(CollectionOps.toSet(effects));
+                                    List distinctEffects = CollectionsUtil.toList(CollectionsUtil.toSet(effects));
                                     int effectCount = distinctEffects.size();
                                     for (int j = 0; j < effectCount; j++) {
                                         ((TransitionEffect) distinctEffects.get(j)).onProgress(progressEvent, controller.container);

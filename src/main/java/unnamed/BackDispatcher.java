@@ -5,6 +5,8 @@ package unnamed;
  * slots are read.
  * Kind -1: a message channel, slots (messenger, name, codec, task queue), built by the 4-argument
  * constructor; setMessageHandler puts a handler for the name on the messenger.
+ * Kind -2: the dispatcher of back gestures to a gesture stack.
+ * Kind 17: a select clause for ConfigurableEntry's result, slots (entry, register, result, null).
  */
 public final class BackDispatcher implements Runnable {
     public static final Object DEFAULT = new Object();
@@ -40,5 +42,45 @@ public final class BackDispatcher implements Runnable {
             default:
                 throw new IllegalStateException("BackDispatcher of kind " + kind + " is not a task");
         }
+    }
+
+    /** Kind -2: the gesture stack whose callbacks the back gestures go to. */
+    public Object stack;
+
+    public BackDispatcher(BackGestureStack stack) {
+        this(stack, null, null, null, -2, false);
+        this.stack = stack;
+    }
+
+    /** Kind -2: input's gesture becomes the active one at priority -1; the state shows its progress. */
+    public void startGesture(BackTarget input, BackEventData event) {
+        BackGestureStack gestureStack = (BackGestureStack) stack;
+        BackCallback callback = gestureStack.findCallback(-1);
+        gestureStack.activeInput = input;
+        gestureStack.activePriority = -1;
+        gestureStack.activeCallback = callback;
+        if (callback != null) {
+            callback.start();
+        }
+        gestureStack.state.update(null, new ProgressState(event));
+    }
+
+    /**
+     * Kind -2: completes input's gesture on its callback, or a plain back on the callback at
+     * priority -1, and returns the state to idle.
+     */
+    public void completeGesture(BackTarget input) {
+        BackGestureStack gestureStack = (BackGestureStack) stack;
+        BackCallback callback = input.equals(gestureStack.activeInput) ? gestureStack.activeCallback : null;
+        if (callback == null) {
+            callback = gestureStack.findCallback(-1);
+        }
+        gestureStack.activeCallback = null;
+        gestureStack.activePriority = 0;
+        gestureStack.activeInput = null;
+        if (callback != null) {
+            callback.complete();
+        }
+        gestureStack.state.update(null, IdleState.INSTANCE);
     }
 }

@@ -5,11 +5,11 @@ public abstract class FlowUtilsKt {
      * Failures travel in a FailureHolder inside the box, while values go in directly.
      */
     public static final void emitCallback(ResultSink sink, FlowFailure failure) {
-        FailureHolder wrapper = new FailureHolder(failure);
-        sink.accept(new ResultBox(wrapper));
+        uo1 wrapper = new uo1(failure);
+        sink.accept(new vo1(wrapper));
     }
 
     public static final void emitValue(ResultSink sink, Object obj) {
-        sink.accept(new ResultBox(obj));
+        sink.accept(new vo1(obj));
     }
 }

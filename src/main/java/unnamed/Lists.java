@@ -18,4 +18,17 @@ public final class Lists {
     public static void throwOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
+
+    public static List ofArray(Object... elements) {
+        return listOf(elements);
+    }
+
+    /** A one-element list; the element may be null. */
+    public static List ofNullable(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    public static List singleton(Object element) {
+        return ofNullable(element);
+    }
 }

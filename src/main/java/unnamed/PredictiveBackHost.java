@@ -1,22 +1,31 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.window.OnBackInvokedDispatcher;
 
 /**
- * The activity that hosts the Flutter UI: it creates its delegate and engine in onCreate, lets
- * the subclass register its channels in configureFlutterEngine, and releases both on destroy.
+ * The activity that hosts the Flutter UI: it creates its delegate and engine in onCreate, shows
+ * the renderer's view, lets the subclass register its channels in configureFlutterEngine, sends
+ * back gestures to Dart, and releases all of it on destroy.
  */
 public class PredictiveBackHost extends Activity {
     public FlutterActivityAndFragmentDelegate delegate;
+    public BackCallbackAdapter backCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         delegate = new FlutterActivityAndFragmentDelegate(this);
         delegate.onAttach();
+        setContentView(new RendererSurfaceView(this, delegate.flutterEngine.renderer));
         configureFlutterEngine(delegate.flutterEngine);
+        if (Build.VERSION.SDK_INT >= 34) {
+            backCallback = new BackCallbackAdapter(this, 0);
+            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
+        }
     }
 
     /** Called once the engine exists; subclasses register their channels on it. */
@@ -25,6 +34,9 @@ public class PredictiveBackHost extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (backCallback != null) {
+            getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backCallback);
+        }
         if (delegate != null) {
             delegate.onDetach();
             delegate.release();

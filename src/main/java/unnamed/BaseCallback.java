@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callback type that ErrorCallback builds on.
+ */
+public interface BaseCallback {
+}

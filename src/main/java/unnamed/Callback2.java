@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about a registered task.
+ */
+public interface Callback2 {
+}

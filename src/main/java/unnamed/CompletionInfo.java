@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a completed operation reports.
+ */
+public interface CompletionInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The engine a task is registered with.
+ */
+public interface EngineBinding {
+}

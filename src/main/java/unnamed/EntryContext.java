@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a job runs.
+ */
+public interface EntryContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a failed operation reports.
+ */
+public interface FailureInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request for a downloadable font.
+ */
+public final class FontQuery {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request as it arrives from Dart.
+ */
+public class PigeonRequest {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * An error a host API reports to Dart with its own code and message.
+ */
+public class StateException extends RuntimeException {
+    public final String code;
+    public final String message;
+
+    public StateException(String code, String message) {
+        super(message);
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an effect animates.
+ */
+public interface Transform {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value a host API hands back to Dart.
+ */
+public class UserInfo {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Flutter engine's texture registry (a type only: there is no GPU to hold textures).
+package unnamed;
+
+public interface TextureStore {
+}
