@@ -11,10 +11,10 @@ public final class CodecRegistration implements Encoder {
     Policy policy = Policy.DEFAULT;
     int firstTag = 1;
     int secondTag = 2;
-    Registry.register(Strings.entry(markerClass, new EncoderFactory(firstTag, policy)));
+    Registry.register(Registry.entry(markerClass, new EncoderFactory(firstTag, policy)));
     Class<Marker> markerClass2 = Marker.class;
     Policy policy2 = Policy.DEFAULT;
-    Registry.register(Strings.entry(markerClass2, new EncoderFactory(secondTag, policy2)));
+    Registry.register(Registry.entry(markerClass2, new EncoderFactory(secondTag, policy2)));
   }
 
   @Override

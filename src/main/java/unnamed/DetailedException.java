@@ -13,4 +13,8 @@ public final class DetailedException extends RuntimeException {
         this.payload = payload;
         this.name = name;
     }
+
+    public DetailedException(String message) {
+        this(null, message, null);
+    }
 }

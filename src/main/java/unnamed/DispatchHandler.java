@@ -31,7 +31,7 @@ import net.raltavel.mushaf.recite.WhisperNative;
  * arg depend on kind, and every method casts them without checking, so a mismatched kind fails
  * with ClassCastException.
  */
-public final class DispatchHandler implements ComponentCreator, FailureListener, CompleterResolver, TaskContinuation, CompletionListener, EventSink, MethodCallHandler, GuardedSection, StoreFunction, SettingsListener, FutureFunction {
+public final class DispatchHandler implements ComponentCreator, FailureListener, CompleterResolver, TaskContinuation, TaskCompleteListener, EventSink, MethodCallHandler, GuardedSection, StoreFunction, SettingsListener, FutureFunction {
 
     // Selects which of the bundled callbacks this instance performs.
     public final int kind;
@@ -85,7 +85,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
         switch (this.kind) {
             // Wraps a factory call in a systrace section named by target.
             case 2 -> {
-                TracedFactory traced = (TracedFactory) this.arg;
+                ComponentSpec traced = (ComponentSpec) this.arg;
                 String sectionName = (String) this.target;
 
                 try {
@@ -223,7 +223,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(TaskResult task) {
         ((FirebaseMessagingService) this.target).a((Intent) this.arg);
     }
 
@@ -265,7 +265,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
                         }
                 }
 
-                CredentialError credentialError;
+                CredentialRetrievalException credentialError;
                 switch (match) {
                     case 0:
                         credentialError = new CanceledCredentialError(message);
@@ -277,12 +277,12 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
                         credentialError = new NoCredentialError(message);
                         break;
                     default:
-                        credentialError = new UnknownCredentialError(message);
+                        credentialError = new UnknownCredentialException(message);
                 }
                 // No callback is posted once the signal is cancelled, so a cancelled caller never
                 // receives the error.
                 if (!CancellationChecks.isCancelled(signal)) {
-                    controller.executor().execute(new BeginSignInCallback(controller, credentialError, 0));
+                    controller.executor().execute(new ResultDeliveryTask(controller, credentialError, 0));
                 }
             }
             default -> {
@@ -313,7 +313,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
                         }
                 }
 
-                CredentialError credentialError;
+                CredentialRetrievalException credentialError;
                 switch (match) {
                     case 0:
                         credentialError = new CanceledCredentialError(message);
@@ -325,10 +325,10 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
                         credentialError = new NoCredentialError(message);
                         break;
                     default:
-                        credentialError = new UnknownCredentialError(message);
+                        credentialError = new UnknownCredentialException(message);
                 }
                 if (!CancellationChecks.isCancelled(signal)) {
-                    controller.executor().execute(new SignInIntentCallback(controller, credentialError, 0));
+                    controller.executor().execute(new ResultDeliveryTask(controller, credentialError, 0));
                 }
             }
         }
@@ -555,7 +555,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
     }
 
     @Override
-    public Object then(PendingTask task) {
+    public Object then(TaskResult task) {
         SharedHandler handler = (SharedHandler) this.target;
         String key = (String) this.arg;
         // Removal happens under the handler lock, so it cannot interleave with other holders of

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shared immutable empty values.
@@ -10,4 +11,6 @@ public final class EmptyValues {
     public static final List LIST = Collections.emptyList();
 
     private EmptyValues() {}
+
+    public static final Map MAP = Collections.emptyMap();
 }

@@ -38,7 +38,7 @@ public final class FirebaseConstantsTask implements Runnable {
                     // Waits for this app's plugin constants. A null map is treated as empty.
                     Map pluginConstants = (Map) TaskResults.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(firebaseApp));
                     if (pluginConstants == null) {
-                        pluginConstants = EmptyMapHolder.INSTANCE;
+                        pluginConstants = EmptyValues.MAP;
                     }
                     HashMap constants = new HashMap<>(pluginConstants.size());
                     for (Map.Entry entry : (Set<Map.Entry>) pluginConstants.entrySet()) {

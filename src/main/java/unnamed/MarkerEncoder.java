@@ -12,7 +12,7 @@ public final class MarkerEncoder implements Encoder {
         // is first used.
         Class<Marker> markerClass = Marker.class;
         Policy policy = Policy.DEFAULT;
-        Registry.register(Strings.pair(markerClass, new EncoderFactory(1, policy)));
+        Registry.register(Registry.entry(markerClass, new EncoderFactory(1, policy)));
     }
 
     @Override

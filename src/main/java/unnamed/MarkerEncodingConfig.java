@@ -16,7 +16,7 @@ public final class MarkerEncodingConfig implements Encoder {
 
    static {
       // Field ids 1 and 2 are built once at class load. The results are not stored.
-      Registry.build(Strings.entry(Marker.class, new EncoderFactory(1, Policy.DEFAULT)));
-      Registry.build(Strings.entry(Marker.class, new EncoderFactory(2, Policy.DEFAULT)));
+      Registry.build(Registry.entry(Marker.class, new EncoderFactory(1, Policy.DEFAULT)));
+      Registry.build(Registry.entry(Marker.class, new EncoderFactory(2, Policy.DEFAULT)));
    }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableState extends d0 {
-    public static final Parcelable.Creator<ParcelableState> CREATOR = new al2(17);
+public final class ParcelableState extends SafeParcelableBase {
+    public static final Parcelable.Creator<ParcelableState> CREATOR = new SafeParcelCreator(17);
     public final int first;
     public final int second;
     public final int third;
@@ -21,20 +21,20 @@ public final class ParcelableState extends d0 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        // The start position returned here must be passed to cg3.l after the last field.
-        int start = cg3.k(20293, parcel);
+        // The start position returned here must be passed to ParcelWriter.finishObject after the last field.
+        int start = ParcelWriter.beginObject(20293, parcel);
         // Each field is written as its id and byte size (4 for int, 8 for long), then the value.
         // Ids 1 to 5 must keep the field order that CREATOR reads.
-        cg3.j(parcel, 1, 4);
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.first);
-        cg3.j(parcel, 2, 4);
+        ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.second);
-        cg3.j(parcel, 3, 4);
+        ParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(this.third);
-        cg3.j(parcel, 4, 4);
+        ParcelWriter.writeHeader(parcel, 4, 4);
         parcel.writeInt(this.fourth);
-        cg3.j(parcel, 5, 8);
+        ParcelWriter.writeHeader(parcel, 5, 8);
         parcel.writeLong(this.fifth);
-        cg3.l(start, parcel);
+        ParcelWriter.finishObject(start, parcel);
     }
 }

@@ -28,7 +28,7 @@ public abstract class PriorityMapping {
     if (value != null) {
       return value;
     }
-    Logger.report("PriorityMapping is missing known Priority value ", priority);
+    ThrowUtils.throwIllegalState("PriorityMapping is missing known Priority value ", priority);
     return 0;
   }
 
@@ -37,7 +37,7 @@ public abstract class PriorityMapping {
     if (priority != null) {
       return priority;
     }
-    ArgumentFailures.raise(Texts.withNumber(value, "Unknown Priority for value "));
+    ThrowUtils.throwIllegalArgument(Strings.concat(value, "Unknown Priority for value "));
     return null;
   }
 }

@@ -17,8 +17,8 @@ public final class ProtoEncodingConfig implements Encoder {
 
    static {
       // This runs once at class load. The build results are not kept.
-      Registry.build(Registry.entry(ProtoField.class, new ProtoFieldValue(1, IntEncodingMode.DEFAULT)));
-      Registry.build(Registry.entry(ProtoField.class, new ProtoFieldValue(2, IntEncodingMode.DEFAULT)));
-      Registry.build(Registry.entry(ProtoField.class, new ProtoFieldValue(3, IntEncodingMode.DEFAULT)));
+      Registry.build(Registry.entry(Marker.class, new EncoderFactory(1, Policy.DEFAULT)));
+      Registry.build(Registry.entry(Marker.class, new EncoderFactory(2, Policy.DEFAULT)));
+      Registry.build(Registry.entry(Marker.class, new EncoderFactory(3, Policy.DEFAULT)));
    }
 }

@@ -17,7 +17,7 @@ public final class ProtoEncodingConfigV2 implements Encoder {
    static {
       // This builds field numbers 1 and 2 once, when the class loads. The built results are
       // discarded.
-      Registry.build(Registry.entry(ProtoField.class, new ProtoFieldValue(1, IntEncodingMode.DEFAULT)));
-      Registry.build(Registry.entry(ProtoField.class, new ProtoFieldValue(2, IntEncodingMode.DEFAULT)));
+      Registry.build(Registry.entry(Marker.class, new EncoderFactory(1, Policy.DEFAULT)));
+      Registry.build(Registry.entry(Marker.class, new EncoderFactory(2, Policy.DEFAULT)));
    }
 }

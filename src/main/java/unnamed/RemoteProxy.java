@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-public final class RemoteProxy implements sr0, IInterface {
+public final class RemoteProxy implements RemoteInterface, IInterface {
     public final IBinder remote;
 
     public RemoteProxy(IBinder binder) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class ConnectionResolutionException extends Exception {
-    public final ConnectionStatus connectionResult;
+    public final ConnectionOutcome connectionResult;
 
-    public ConnectionResolutionException(ConnectionStatus status) {
+    public ConnectionResolutionException(ConnectionOutcome status) {
         // Requires a non-zero status code and a non-null resolution.
-        Checks.check("ResolvableConnectionException can only be created with a connection result containing a resolution.", status.statusCode != 0 && status.resolution != null);
+        Checks.check("ResolvableConnectionException can only be created with a connection result containing a resolution.", status.errorCode != 0 && status.resolution != null);
         this.connectionResult = status;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ResponseEnvelope extends SafeParcelableBase {
-    public static final Parcelable.Creator<ResponseEnvelope> CREATOR = new IndexedCreator(20);
+    public static final Parcelable.Creator<ResponseEnvelope> CREATOR = new SafeParcelCreator(20);
 
     public final int code;
 

@@ -3,9 +3,9 @@ package unnamed;
 public final class ResultDeliveryTask implements Runnable {
     public final int kind;
     public final ky callback;
-    public final rn0 error;
+    public final CredentialRetrievalException error;
 
-    public ResultDeliveryTask(ky callback, rn0 error, int kind) {
+    public ResultDeliveryTask(ky callback, CredentialRetrievalException error, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.error = error;
@@ -16,12 +16,12 @@ public final class ResultDeliveryTask implements Runnable {
         switch (this.kind) {
             case 0:
                 ky target = this.callback;
-                rn0 exception = this.error;
+                CredentialRetrievalException exception = this.error;
                 target.o(exception);
                 return;
             default:
                 ky receiver = this.callback;
-                rn0 result = this.error;
+                CredentialRetrievalException result = this.error;
                 // Other kinds swap a null error for UnknownCredentialException, so the callback
                 // always receives an instance.
                 if (result == null) {

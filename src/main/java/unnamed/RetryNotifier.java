@@ -28,7 +28,7 @@ public final class RetryNotifier implements TaskCompleteListener {
      * Returns the connection's telemetry config only if invocation telemetry is on, the method
      * passes the filters and the holder is still under its logging cap. Otherwise returns null.
      */
-    public static ConnectionTelemetryConfig findRetryFeature(ClientHolder retryConfig, BaseClient endpointInfo, int method) {
+    public static ConnectionTelemetryConfig findRetryFeature(ClientHolder retryConfig, ServiceClient endpointInfo, int method) {
         ConnectionInfo connectionInfo = endpointInfo.connectionInfo;
         ConnectionTelemetryConfig telemetryConfig = connectionInfo == null ? null : connectionInfo.telemetryConfig;
         if (telemetryConfig == null || !telemetryConfig.invocationTelemetryEnabled) {
@@ -76,8 +76,8 @@ public final class RetryNotifier implements TaskCompleteListener {
                 ClientHolder holder = (ClientHolder) apiManager.clients.get(clientKey);
                 if (holder != null) {
                     ApiClient client = holder.client;
-                    if (client instanceof BaseClient) {
-                        BaseClient baseClient = (BaseClient) client;
+                    if (client instanceof ServiceClient) {
+                        ServiceClient baseClient = (ServiceClient) client;
                         long reportedDuration = this.duration;
                         // Timing is reported only for a positive duration.
                         boolean timingEnabled = reportedDuration > 0L;
@@ -115,14 +115,14 @@ public final class RetryNotifier implements TaskCompleteListener {
                         int connectionCode = 0;
                         if (task.isSuccessful()) {
                             resultCode = 0;
-                        } else if (((TaskImpl) task).canceled) {
+                        } else if (task.canceled) {
                             connectionCode = -1;
                             resultCode = 100;
                         } else {
                             Exception failure = task.getException();
                             if (failure instanceof ApiFailure) {
                                 Status status = ((ApiFailure) failure).status;
-                                resultCode = status.m;
+                                resultCode = status.statusCode;
                                 ConnectionOutcome outcome = status.p;
                                 if (outcome == null) {
                                     connectionCode = -1;

@@ -23,7 +23,7 @@ public final class SignInResult extends BasePendingResult {
         switch (this.operation) {
             case 0:
                 SignInServiceClient client = (SignInServiceClient) serviceClient;
-                ServiceProxy service = (SignInServiceProxy) client.getService();
+                ServiceProxy service = (ServiceProxy) client.getService();
                 SignInCallbacks callbacks = new SignInCallbacks(this, 0);
                 GoogleSignInOptions signInOptions = client.signInOptions;
                 Parcel data = service.obtainData();
@@ -34,7 +34,7 @@ public final class SignInResult extends BasePendingResult {
                 return;
             default:
                 SignInServiceClient client2 = (SignInServiceClient) serviceClient;
-                ServiceProxy service2 = (SignInServiceProxy) client2.getService();
+                ServiceProxy service2 = (ServiceProxy) client2.getService();
                 SignInCallbacks callbacks2 = new SignInCallbacks(this, 1);
                 GoogleSignInOptions signInOptions2 = client2.signInOptions;
                 Parcel data2 = service2.obtainData();
@@ -49,8 +49,8 @@ public final class SignInResult extends BasePendingResult {
     public SignInResult(ApiClient apiClient, int operation) {
         super(apiClient);
         this.operation = operation;
-        Checks.notNull("GoogleApiClient must not be null", apiClient);
-        Checks.notNull("Api must not be null", AuthApis.GOOGLE_SIGN_IN);
+        ByteUtil.checkNotNull("GoogleApiClient must not be null", apiClient);
+        ByteUtil.checkNotNull("Api must not be null", AuthApis.GOOGLE_SIGN_IN);
     }
 
     public final void fail(Status status) {

@@ -29,7 +29,7 @@ import java.util.concurrent.Executor;
  * One class serves many small interfaces. Only toString depends on kind.
  */
 public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureResultView, ComponentCreator,
-        RegistrarProcessor, SkipPolicy, MicroClock, MessageInfoSource, ResultContinuation, LegacyFlag {
+        ComponentProvider, SkipPolicy, MicroClock, MessageInfoSource, ResultContinuation, LegacyFlag {
     /**
      * Set lazily by ensureInstance.
      */
@@ -540,7 +540,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             // Named components get a TaggedFactory around them. Unnamed ones pass through
             // unchanged, and order is kept.
             if (name != null) {
-                TaggedFactory factory = new TaggedFactory(2, name, component);
+                DispatchHandler factory = new DispatchHandler(2, name, component);
                 ComponentSpec wrapped = new ComponentSpec(name, component.interfaces, component.dependencies,
                         component.instantiation, component.type, factory, component.events);
                 component = wrapped;
@@ -584,12 +584,12 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             try {
                 return (MessageSchemaInfo) LiteMessage.getDefaultInstance(cls.asSubclass(LiteMessage.class)).dynamicMethod(3, null);
             } catch (Exception e) {
-                MessageErrors.wrap("Unable to get message info for ".concat(cls.getName()), e);
+                ThrowUtils.throwWrapped("Unable to get message info for ".concat(cls.getName()), e);
                 return null;
             }
         }
         String message = "Unsupported message type: ".concat(cls.getName());
-        TypeErrors.unsupported(message);
+        ThrowUtils.throwIllegalArgument(message);
         return null;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnknownCredentialException extends rn0 {
+public final class UnknownCredentialException extends CredentialRetrievalException {
     public UnknownCredentialException(CharSequence errMsg) {
         // Uses the fixed unknown type string, so it skips the emptiness check.
         super(errMsg, "android.credentials.GetCredentialException.TYPE_UNKNOWN");
@@ -10,7 +10,7 @@ public final class UnknownCredentialException extends rn0 {
         super(errMsg, type);
         // The super constructor has already run before an empty type is rejected.
         if (!(type.length() > 0)) {
-            cy0.j("type must not be empty");
+            ThrowUtils.throwIllegalArgument("type must not be empty");
             throw null;
         }
     }

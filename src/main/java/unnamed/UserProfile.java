@@ -9,8 +9,8 @@ import java.util.Arrays;
 /**
  * Profile value object. Only accountId is validated, so every other field may be null.
  */
-public final class UserProfile extends ParcelableBase {
-   public static final Parcelable.Creator<UserProfile> CREATOR = new SwitchingCreator(8);
+public final class UserProfile extends SafeParcelableBase {
+   public static final Parcelable.Creator<UserProfile> CREATOR = new SafeParcelCreator(8);
    public final String accountId;
    public final String displayName;
    public final String givenName;
@@ -44,7 +44,7 @@ public final class UserProfile extends ParcelableBase {
          UserProfile profile = (UserProfile)other;
          // equals compares the same nine fields that hashCode hashes. Both must change together so
          // that equal profiles hash alike.
-         return EqualityUtils.equal(this.accountId, profile.accountId) && EqualityUtils.equal(this.displayName, profile.displayName) && EqualityUtils.equal(this.givenName, profile.givenName) && EqualityUtils.equal(this.familyName, profile.familyName) && EqualityUtils.equal(this.profilePictureUri, profile.profilePictureUri) && EqualityUtils.equal(this.email, profile.email) && EqualityUtils.equal(this.phoneNumber, profile.phoneNumber) && EqualityUtils.equal(this.nickname, profile.nickname) && EqualityUtils.equal(this.address, profile.address);
+         return ValueUtils.areEqual(this.accountId, profile.accountId) && ValueUtils.areEqual(this.displayName, profile.displayName) && ValueUtils.areEqual(this.givenName, profile.givenName) && ValueUtils.areEqual(this.familyName, profile.familyName) && ValueUtils.areEqual(this.profilePictureUri, profile.profilePictureUri) && ValueUtils.areEqual(this.email, profile.email) && ValueUtils.areEqual(this.phoneNumber, profile.phoneNumber) && ValueUtils.areEqual(this.nickname, profile.nickname) && ValueUtils.areEqual(this.address, profile.address);
       }
    }
 

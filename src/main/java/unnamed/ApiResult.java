@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of a Play services API call.
+ */
+public interface ApiResult {
+}

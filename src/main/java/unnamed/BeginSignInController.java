@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs a begin-sign-in request: errors are handed to the caller's callback on the caller's
+ * executor.
+ */
+public class BeginSignInController implements ky {
+    private final Executor executor;
+    private final ky callback;
+
+    public BeginSignInController(Executor executor, ky callback) {
+        this.executor = executor;
+        this.callback = callback;
+    }
+
+    public Executor executor() {
+        return executor;
+    }
+
+    @Override
+    public void o(CredentialRetrievalException error) {
+        callback.o(error);
+    }
+}

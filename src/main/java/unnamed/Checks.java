@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Precondition checks that throw with the given message.
+ */
+public final class Checks {
+    private Checks() {}
+
+    /** Throws IllegalStateException(message) unless ok. */
+    public static void state(String message, boolean ok) {
+        if (!ok) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /** Throws IllegalArgumentException(message) unless ok. */
+    public static void check(String message, boolean ok) {
+        if (!ok) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings shared by the Play services clients of an app (none are read here).
+ */
+public final class ClientConfig {
+}

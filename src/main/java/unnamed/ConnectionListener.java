@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener a Play services client is created with (connected or connection failed).
+ */
+public interface ConnectionListener {
+}

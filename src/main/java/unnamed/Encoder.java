@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Encodes one value into the given encoder context.
+ */
+public interface Encoder {
+    void encode(Object value, Object context);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Context an Encoder writes its fields into.
+ */
+public interface EventContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Read access to a protobuf-lite message.
+ */
+public interface LiteMessageView {
+}

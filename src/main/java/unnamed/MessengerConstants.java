@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Constants of the Play services messenger channel.
+ */
+public final class MessengerConstants {
+    public static int flag;
+
+    private MessengerConstants() {}
+}

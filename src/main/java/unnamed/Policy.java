@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Integer encoding of a protobuf field.
+ */
+public enum Policy {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Configuration handed to a component factory (not read by it).
+ */
+public interface ProviderConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a proxy for a Play services binder interface.
+ */
+public interface RemoteInterface {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs a get-sign-in-intent request; delivers errors like BeginSignInController.
+ */
+public final class SignInIntentController extends BeginSignInController {
+    public SignInIntentController(Executor executor, ky callback) {
+        super(executor, callback);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Features of the client telemetry API.
+ */
+public final class TelemetryFeatures {
+    public static final ApiFeature[] ALL = {new ApiFeature("CLIENT_TELEMETRY", 1)};
+
+    private TelemetryFeatures() {}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A FIDO constant read to load this class first.
+ */
+public final class ao2 {
+    public static final int s = 0;
+
+    private ao2() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase's common registrar: turns a value into a safe library-version string.
+package com.google.firebase;
+
+public final class FirebaseCommonRegistrar {
+    private FirebaseCommonRegistrar() {}
+
+    public static String a(String value) {
+        return value.replace(' ', '_').replace('/', '_');
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase's ComponentRegistrar (firebase-components): a library's list of component specs.
+package com.google.firebase.components;
+
+import java.util.List;
+
+public interface ComponentRegistrar {
+    List getComponents();
+}
