@@ -193,7 +193,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
     // next line.
     heading %= 360.0;
     if (heading < 0) heading += 360.0;
-    cb.success(MapUtils.mapOf(new KeyValue[] {
+    cb.success(JsonObjects.mapOf(new KeyValue[] {
       new KeyValue("heading",      heading),
       new KeyValue("accuracy",     accuracy),
       new KeyValue("declination",  declination),

@@ -18,4 +18,9 @@ public final class Lists {
     public static void throwOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
+
+    /** An immutable list holding only the element. */
+    public static <T> List<T> singleton(T element) {
+        return Collections.singletonList(element);
+    }
 }

@@ -17,4 +17,9 @@ public final class Logger {
     public static void warnWith(String message, Object value) {
         Log.w(TAG, message + value);
     }
+
+    /** Always throws IllegalStateException with the message (the caller's return is never reached). */
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -51,7 +51,7 @@ public final class NativeCallHandler implements CallHandler {
                   try {
                     File file = new File(context.getFilesDir(), "prayer/alarm_plan.json");
                     if (file.isFile()) {
-                      plan = AlarmPlanParser.parse(FileText.read(file, TextEncodings.DEFAULT));
+                      plan = AlarmPlanParser.parse(FileText.read(file, Encodings.DEFAULT));
                     } else {
                       plan = AlarmPlan.EMPTY;
                     }
@@ -173,7 +173,7 @@ public final class NativeCallHandler implements CallHandler {
                           ? audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
                           : 0;
                   Integer level = (Integer) call.argument("level");
-                  int volume = NumberBounds.clamp(level != null ? level.intValue() : 0, 0, maxVolume);
+                  int volume = MathUtils.clamp(level != null ? level.intValue() : 0, 0, maxVolume);
                   if (audioManager != null) {
                     try {
                       audioManager.setStreamVolume(AudioManager.STREAM_ALARM, volume, 0);

@@ -43,7 +43,7 @@ public final class PrayerAlarmScheduler {
         try {
             File planFile = new File(context.getFilesDir(), "prayer/alarm_plan.json");
             if (planFile.isFile()) {
-                plan = PlanParser.parse(FileText.readText(planFile, TextEncoding.DEFAULT));
+                plan = PlanParser.parse(FileText.readText(planFile, Encodings.DEFAULT));
             } else {
                 plan = AlarmPlan.EMPTY;
             }
@@ -287,7 +287,7 @@ public final class PrayerAlarmScheduler {
         // IOException.
         if (parent != null) parent.mkdirs();
         java.io.File tmp = new java.io.File(canonical.getPath() + ".tmp");
-        Charset charset = TextEncoding.DEFAULT;
+        Charset charset = Encodings.DEFAULT;
         try (FileOutputStream fos = new FileOutputStream(tmp)) {
             FileText.writeText(fos, json, charset);
         }

@@ -178,7 +178,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             for (startIdx = endIdx; startIdx > i && speechFrames[startIdx - 1]; startIdx--) {
             }
             // Pad each range by 15 frames on both sides.
-            ranges.add(RangeUtils.span(Math.max(0, i + -15) * 320, Math.min(frameCount, startIdx + 15) * 320));
+            ranges.add(MathUtils.until(Math.max(0, i + -15) * 320, Math.min(frameCount, startIdx + 15) * 320));
         }
 
         return ranges;

@@ -34,8 +34,8 @@ public abstract class WavAudioReader {
             } else {
                 byte[] head = new byte[12];
                 raf.readFully(head);
-                wavHeader = new String(head, 0, 4, Encodings.charset).equals("RIFF")
-                        && new String(head, 8, 4, Encodings.charset).equals("WAVE");
+                wavHeader = new String(head, 0, 4, Encodings.DEFAULT).equals("RIFF")
+                        && new String(head, 8, 4, Encodings.DEFAULT).equals("WAVE");
             }
         }
         if (wavHeader) {
@@ -68,7 +68,7 @@ public abstract class WavAudioReader {
                     if (next != -1) {
                         ExposedByteArrayOutputStream extra = new ExposedByteArrayOutputStream(8193);
                         extra.write(next);
-                        StreamCopier.copy(fis, extra);
+                        StreamUtils.copy(fis, extra);
                         int total = extra.size() + size;
                         // A negative total means the int sum overflowed.
                         if (total < 0) {
@@ -91,7 +91,7 @@ public abstract class WavAudioReader {
             while (buf.remaining() >= 8) {
                 byte[] idb = new byte[4];
                 buf.get(idb);
-                String id = new String(idb, Encodings.charset);
+                String id = new String(idb, Encodings.DEFAULT);
                 int sz = buf.getInt();
                 int after = buf.position();
                 if (id.equals("fmt ")) {

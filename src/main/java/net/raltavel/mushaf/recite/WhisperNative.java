@@ -2,7 +2,7 @@ package net.raltavel.mushaf.recite;
 
 import android.os.Build;
 
-import unnamed.ArrayUtils;
+import unnamed.ArraysUtil;
 
 /**
  * واجهة JNI لمكتبة whisper الأصلية (`wird_recite`).
@@ -21,7 +21,7 @@ public final class WhisperNative {
         Boolean cached = available;
         if (cached != null) return cached;
         // Other ABIs are cached as unavailable without trying to load the library.
-        boolean ok = ArrayUtils.contains(Build.SUPPORTED_64_BIT_ABIS, "arm64-v8a");
+        boolean ok = ArraysUtil.contains(Build.SUPPORTED_64_BIT_ABIS, "arm64-v8a");
         if (ok) {
             try {
                 System.loadLibrary("wird_recite");
