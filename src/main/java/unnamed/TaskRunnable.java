@@ -75,7 +75,7 @@ public final class TaskRunnable implements Runnable {
                     // barcode or error for this scanner sends nothing.
                     xh0 result = scanner.t;
                     if (result != null) {
-                        result.c(l41.c(new vc1("name", "barcode"), new vc1("data", list)));
+                        result.c(JsonObjects.mapOf(new KeyValue("name", "barcode"), new KeyValue("data", list)));
                     }
                     scanner.t = null;
                     return;
@@ -90,15 +90,15 @@ public final class TaskRunnable implements Runnable {
                     return;
                 case 5:
                     xh0 result3 = (xh0) this.first;
-                    result3.c(l41.c(
-                            new vc1("textureId", ((h71) this.second).g),
-                            new vc1("size", l41.c(new vc1("width", ((h71) this.second).a), new vc1("height", ((h71) this.second).b))),
-                            new vc1("naturalDeviceOrientation", ((h71) this.second).c),
-                            new vc1("handlesCropAndRotation", ((h71) this.second).e),
-                            new vc1("sensorOrientation", ((h71) this.second).d),
-                            new vc1("currentTorchState", ((h71) this.second).f),
-                            new vc1("numberOfCameras", ((h71) this.second).h),
-                            new vc1("cameraDirection", ((h71) this.second).i)));
+                    result3.c(JsonObjects.mapOf(
+                            new KeyValue("textureId", ((h71) this.second).g),
+                            new KeyValue("size", JsonObjects.mapOf(new KeyValue("width", ((h71) this.second).a), new KeyValue("height", ((h71) this.second).b))),
+                            new KeyValue("naturalDeviceOrientation", ((h71) this.second).c),
+                            new KeyValue("handlesCropAndRotation", ((h71) this.second).e),
+                            new KeyValue("sensorOrientation", ((h71) this.second).d),
+                            new KeyValue("currentTorchState", ((h71) this.second).f),
+                            new KeyValue("numberOfCameras", ((h71) this.second).h),
+                            new KeyValue("cameraDirection", ((h71) this.second).i)));
                     return;
                 case 6:
                     Exception exc = (Exception) this.first;
@@ -245,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                             break failed;
                         }
                         try {
-                            WhisperSession.busy = true;
+                            WhisperSession.running = true;
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             Object obj2 = map.get("modelPath");
                             obj2.getClass();
@@ -258,7 +258,7 @@ public final class TaskRunnable implements Runnable {
                             if (number != null) {
                                 intValue = number.intValue();
                             } else {
-                                int cores = sf3.a(Runtime.getRuntime().availableProcessors(), 1, 8);
+                                int cores = MathUtils.clamp(Runtime.getRuntime().availableProcessors(), 1, 8);
                                 intValue = cores < 8 ? Math.min(cores, 4) : 4;
                             }
                             Object beamValue = map.get("beam");
@@ -269,7 +269,7 @@ public final class TaskRunnable implements Runnable {
                             // (10 s) give 500 + 64 = 564, and 30 s would give 1564, which is
                             // capped at 1500. A value of 0 is passed when "fitAudioCtx" is not
                             // TRUE.
-                            if (uv0.a(map.get("fitAudioCtx"), Boolean.TRUE)) {
+                            if (ValueUtils.areEqual(map.get("fitAudioCtx"), Boolean.TRUE)) {
                                 audioCtx = Math.min(1500, ((length * 50) / 16000) + 64);
                             } else {
                                 audioCtx = 0;
@@ -284,12 +284,12 @@ public final class TaskRunnable implements Runnable {
                             if (transcribe == null || WhisperSession.cancelled) {
                                 throw new IllegalStateException("cancelled");
                             }
-                            resultCallback.reply(l41.c(
-                                    new vc1("text", qy1.p(new String(transcribe, ds.a)).toString()),
-                                    new vc1("audioMs", Long.valueOf((((long) length) * 1000) / 16000)),
-                                    new vc1("asrMs", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)),
-                                    new vc1("cpu", WhisperNative.cpuInfo),
-                                    new vc1("threads", Integer.valueOf(intValue))), null);
+                            resultCallback.reply(JsonObjects.mapOf(
+                                    new KeyValue("text", TextTrimmer.trim(new String(transcribe, Encodings.DEFAULT)).toString()),
+                                    new KeyValue("audioMs", Long.valueOf((((long) length) * 1000) / 16000)),
+                                    new KeyValue("asrMs", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)),
+                                    new KeyValue("cpu", WhisperNative.cpuInfo),
+                                    new KeyValue("threads", Integer.valueOf(intValue))), null);
                         } catch (Throwable th3) {
                             failure = th3;
                             break failed;
@@ -324,10 +324,10 @@ public final class TaskRunnable implements Runnable {
                             byte[] bArr2 = new byte[(readAudioFile.length * 2)];
                             ByteBuffer order = ByteBuffer.wrap(bArr2).order(ByteOrder.LITTLE_ENDIAN);
                             order.asShortBuffer().put(readAudioFile);
-                            resultCallback2.reply(l41.c(
-                                    new vc1("pcm", bArr2),
-                                    new vc1("audioMs", Long.valueOf((((long) readAudioFile.length) * 1000) / 16000)),
-                                    new vc1("decodeMs", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2))), null);
+                            resultCallback2.reply(JsonObjects.mapOf(
+                                    new KeyValue("pcm", bArr2),
+                                    new KeyValue("audioMs", Long.valueOf((((long) readAudioFile.length) * 1000) / 16000)),
+                                    new KeyValue("decodeMs", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2))), null);
                             return;
                         }
                         throw new IllegalArgumentException("no audio file");

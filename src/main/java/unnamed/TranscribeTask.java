@@ -77,7 +77,7 @@ public final class TranscribeTask implements Runnable {
             threads = ((Number) threadsValue).intValue();
           } else {
             // default: one thread per core, at most four
-            int cores = NumberRanges.clamp(Runtime.getRuntime().availableProcessors(), 1, 8);
+            int cores = MathUtils.clamp(Runtime.getRuntime().availableProcessors(), 1, 8);
             // Example: 2 cores give 2 threads, 12 cores clamp to 8 and give 4.
             if (cores >= 8) {
               threads = 4;
@@ -90,19 +90,19 @@ public final class TranscribeTask implements Runnable {
           if (beamValue instanceof Number) {
             beam = ((Number) beamValue).intValue();
           }
-          boolean timestamps = uv0.a(map.get("timestamps"), Boolean.TRUE);
+          boolean timestamps = ValueUtils.areEqual(map.get("timestamps"), Boolean.TRUE);
           Object chunkObj = map.get("chunkSeconds");
           double chunkSeconds = 12;
           if (chunkObj instanceof Number) {
             chunkSeconds = ((Number) chunkObj).doubleValue();
           }
-          boolean fitAudioCtx = uv0.a(map.get("fitAudioCtx"), Boolean.TRUE);
+          boolean fitAudioCtx = ValueUtils.areEqual(map.get("fitAudioCtx"), Boolean.TRUE);
           List pieces;
           // A chunk length of zero or less sends the whole file as one inclusive range.
           if (chunkSeconds > 0.0) {
             pieces = SpeechUtils.detectSpeechRanges(readAudioFile, chunkSeconds);
           } else {
-            pieces = Lists.of(new mv0(0, readAudioFile.length - 1, 1));
+            pieces = Lists.singleton(new mv0(0, readAudioFile.length - 1, 1));
           }
           // Shared progress counters are reset before the loop so readers see only this run.
           WhisperSession.cancelled = false;
@@ -157,14 +157,14 @@ public final class TranscribeTask implements Runnable {
             new KeyValue("cpu", cpu),
             new KeyValue("threads", threads)
           };
-          resultCallback.onResult(KeyValueMaps.of(pairs), null);
+          resultCallback.reply(JsonObjects.mapOf(pairs), null);
         } catch (Throwable th) {
           String msg = th.getMessage();
           String errMsg = msg != null ? msg : th.toString();
-          resultCallback.onResult(null, errMsg);
+          resultCallback.reply(null, errMsg);
         } finally {
           if (locked) {
-            whisperSession.endRun();
+            whisperSession.finish();
             WhisperSession.lock.unlock();
           }
         }
