@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Argument failures.
+ * Rejected arguments.
  */
 public final class ArgumentErrors {
-    private ArgumentErrors() {}
+    private ArgumentErrors() {
+    }
 
-    /** Always throws IllegalArgumentException with the message. */
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -1,13 +1,49 @@
 package unnamed;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 /**
- * The reply to one channel call (Flutter's MethodChannel.Result): exactly one of its methods is
- * called once.
+ * The answer to one method call. A success goes back as [result], an error as [code, message,
+ * details] and a missing method as null. When delegate is another InstallCallback the answer is
+ * handed on to it; otherwise delegate is the channel's ReplyCallback.
  */
-public interface InstallCallback {
-    void success(Object result);
+public class InstallCallback implements CallResult {
+    public final Object delegate;
 
-    void error(String code, String message, Object details);
+    public InstallCallback(Object delegate) {
+        this.delegate = delegate;
+    }
 
-    void notImplemented();
+    public void success(Object result) {
+        if (delegate instanceof InstallCallback) {
+            ((InstallCallback) delegate).success(result);
+        } else {
+            ((ReplyCallback) delegate).reply(Collections.singletonList(result));
+        }
+    }
+
+    public void error(String code, String message, Object details) {
+        if (delegate instanceof InstallCallback) {
+            ((InstallCallback) delegate).error(code, message, details);
+        } else {
+            ((ReplyCallback) delegate).reply(Arrays.asList(code, message, details));
+        }
+    }
+
+    public void notImplemented() {
+        if (delegate instanceof InstallCallback) {
+            ((InstallCallback) delegate).notImplemented();
+        } else {
+            ((ReplyCallback) delegate).reply(null);
+        }
+    }
+
+    public void succeed(Object result) {
+        success(result);
+    }
+
+    public void fail(String code, String message, Object details) {
+        error(code, message, details);
+    }
 }

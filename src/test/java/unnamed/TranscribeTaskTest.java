@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class TranscribeTaskTest {
     private final Object[] reply = new Object[3];
-    private final InstallCallback callback = new InstallCallback() {
+    private final InstallCallback callback = new InstallCallback(null) {
         @Override public void success(Object result) { reply[0] = result; }
         @Override public void error(String code, String message, Object details) { reply[1] = code; reply[2] = message; }
         @Override public void notImplemented() {}
