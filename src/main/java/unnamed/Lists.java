@@ -28,7 +28,8 @@ public final class Lists {
         return Collections.singletonList(element);
     }
 
-    public static List singleton(Object element) {
-        return ofNullable(element);
+    /** An immutable list holding only the element. */
+    public static <T> List<T> singleton(T element) {
+        return Collections.singletonList(element);
     }
 }
