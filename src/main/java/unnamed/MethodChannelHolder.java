@@ -4,7 +4,7 @@ package unnamed;
  * A method channel whose calls go to whatever handler callHandler holds when they arrive; with
  * none set a call is answered as not implemented.
  */
-public final class MethodChannelHolder implements MethodCallHandler {
+public final class MethodChannelHolder implements MethodCallHandler, EventItem {
     public final Object methodChannel;
     public MethodCallHandler callHandler;
 

@@ -18,7 +18,7 @@ public abstract class RangeChecks
 		if(fromIndex <= toIndex)
 			return;
 
-		ArgumentErrors.fail(StringConcat.concat("fromIndex: ",
+		ThrowUtils.throwIllegalArgument(StringConcat.concat("fromIndex: ",
 				fromIndex, " > toIndex: ", toIndex));
 	}
 }

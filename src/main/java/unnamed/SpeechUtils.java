@@ -16,6 +16,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.inputmethod.InputConnection;
 
 import com.google.firebase.components.ComponentRegistrar;
 
@@ -28,7 +29,7 @@ import java.util.concurrent.Executor;
 /**
  * One class serves many small interfaces. Only toString depends on kind.
  */
-public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureResultView, ComponentCreator,
+public class SpeechUtils implements Transformer, StrategyProvider, CaptureResultView, ComponentCreator,
         ComponentProvider, SkipPolicy, MicroClock, MessageInfoSource, ResultContinuation, LegacyFlag {
     /**
      * Set lazily by ensureInstance.
@@ -53,7 +54,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
         // Samples past the last full frame are ignored. For example, 1000 samples give 3 frames
         // and the last 40 samples are dropped. Fewer than 320 samples returns the empty list.
         int frameCount = samples.length / 320;
-        List emptyList = NoItems.INSTANCE;
+        List emptyList = EmptyValues.LIST;
         if (frameCount == 0) {
             return emptyList;
         }
@@ -159,7 +160,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
                 // A kept segment shorter than 1 s (50 frames) extends the previous kept segment
                 // instead of starting a new one.
                 if (!normalized.isEmpty() && ((double)((endIdx - startIdx) * 320)) / 16000.0d < 1.0d) {
-                    normalized.set(normalized.size() - 1, new KeyValue(((KeyValue) ListUtils.last(normalized)).key, endIdx));
+                    normalized.set(normalized.size() - 1, new KeyValue(((KeyValue) CollectionsUtil.last(normalized)).key, endIdx));
                 } else {
                     normalized.add(new KeyValue(startIdx, endIdx));
                 }
@@ -168,7 +169,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
 
         // Output ranges are in sample indices, padded 15 frames each side and clamped. For
         // example, trimmed frames 40..90 give samples 8000..33600.
-        ArrayList ranges = new ArrayList(IterableUtils.sizeOrDefault(normalized, 10));
+        ArrayList ranges = new ArrayList(Sizes.sizeOrDefault(normalized, 10));
         for (KeyValue boundary : normalized) {
             int startIdx = ((Number) boundary.key).intValue();
             int endIdx = ((Number) boundary.value).intValue();
@@ -202,11 +203,11 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
         // IMAGE_READER on API 35+ needs both a format and a size.
         if (type == StreamOutputType.IMAGE_READER && Build.VERSION.SDK_INT >= 35) {
             if (format == null) {
-                Checks.fail("Required value was null.");
+                Logger.error("Required value was null.");
                 return null;
             }
             if (size == null) {
-                Checks.fail("Required value was null.");
+                Logger.error("Required value was null.");
                 return null;
             }
             outputConfiguration = ImageOutputs.create(format, size);
@@ -215,7 +216,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             // need API 35.
             if (type != defaultType) {
                 if (size == null) {
-                    Checks.fail("Size must defined when creating a deferred OutputConfiguration.");
+                    Logger.error("Size must defined when creating a deferred OutputConfiguration.");
                     return null;
                 }
                 if (type == StreamOutputType.SURFACE_TEXTURE) {
@@ -224,22 +225,22 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
                     outputConfiguration = DeferredOutputs.create(size, SurfaceHolder.class);
                 } else if (type == StreamOutputType.MEDIA_CODEC) {
                     if (Build.VERSION.SDK_INT < 35) {
-                        Checks.fail("OutputType.MEDIA_CODEC requires API 35 or higher.");
+                        Logger.error("OutputType.MEDIA_CODEC requires API 35 or higher.");
                         return null;
                     }
                     outputConfiguration = DeferredOutputs.create(size, MediaCodec.class);
                 } else if (type == StreamOutputType.MEDIA_RECORDER) {
                     if (Build.VERSION.SDK_INT < 35) {
-                        Checks.fail("OutputType.MEDIA_RECORDER requires API 35 or higher.");
+                        Logger.error("OutputType.MEDIA_RECORDER requires API 35 or higher.");
                         return null;
                     }
                     outputConfiguration = DeferredOutputs.create(size, MediaRecorder.class);
                 } else {
-                    Checks.failWith("Unsupported OutputType: ", type);
+                    ThrowUtils.throwIllegalState("Unsupported OutputType: ", type);
                     return null;
                 }
             } else if (surface == null) {
-                Checks.fail("non-null surface!");
+                Logger.error("non-null surface!");
                 return null;
             } else {
                 try {
@@ -255,7 +256,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
                 }
             }
         } else {
-            Checks.fail(TextJoin.around("Deferred OutputConfigurations are not supported on API ", " (requires API 26)", Build.VERSION.SDK_INT));
+            Logger.error(TextJoin.around("Deferred OutputConfigurations are not supported on API ", " (requires API 26)", Build.VERSION.SDK_INT));
             return null;
         }
         // Below API 26, sharing is skipped without a warning.
@@ -338,7 +339,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
         }
         // A null size throws NullPointerException.
         size.getClass();
-        List emptyList = NoItems.INSTANCE;
+        List emptyList = EmptyValues.LIST;
         // Below API 35, MEDIA_CODEC and MEDIA_RECORDER are not deferred and reach the failing
         // check.
         boolean deferred = outputType == StreamOutputType.SURFACE_TEXTURE || outputType == StreamOutputType.SURFACE_VIEW
@@ -350,7 +351,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
         if (outputType == defaultType) {
             return new SurfaceStreamConfig(size, format, cameraId, mirrorMode, dynamicRange, streamUseCase, option, emptyList);
         }
-        Checks.fail("Check failed.");
+        Logger.error("Check failed.");
         return null;
     }
 
@@ -358,7 +359,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
      * Deletes only when the computed range touches at least one AtomicSpan. Otherwise the text is
      * left as is and the method returns false.
      */
-    public static boolean deleteSurroundingText(EditConnection inputConnection, Editable editable, int beforeLength,
+    public static boolean deleteSurroundingText(InputConnection inputConnection, Editable editable, int beforeLength,
             int afterLength, boolean inCodePoints) {
         if (editable == null) {
             return false;
@@ -517,7 +518,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
     }
 
     @Override
-    public Object create(DependencyContainer map) {
+    public Object create(ComponentSource map) {
         Registry registry = (Registry) map;
         // Needs the Executor registered with the BackgroundMarker qualifier. A null lookup throws
         // NullPointerException.

@@ -23,7 +23,7 @@ public abstract class WavAudioReader {
      */
     public static short[] readAudioFile(File file) throws IOException {
         if (!file.isFile()) {
-            ArgumentErrors.fail("no audio file");
+            ThrowUtils.throwIllegalArgument("no audio file");
             return null;
         }
         boolean wavHeader;
@@ -113,7 +113,7 @@ public abstract class WavAudioReader {
                         short[] mono = downmixToMono(p, channels);
                         return resampleTo16k(mono, rate);
                     }
-                    ArgumentErrors.fail("only 16-bit WAV");
+                    ThrowUtils.throwIllegalArgument("only 16-bit WAV");
                     return null;
                 }
                 // Chunks are padded to even length, so sz 7 skips 8 bytes; clamping to the limit

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.hardware.GeomagneticField;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.LocaleList;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
@@ -22,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -185,5 +191,47 @@ public class FlutterHostTest {
         assertNotEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & 8192);
         bar.setLightStatusBar(false);
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & 8192);
+    }
+
+    @Test
+    public void compassStreamsHeadingsFromTheBestSensorUntilCancelled() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EngineAttachment messenger = activity.delegate.flutterEngine.messenger;
+        String channel = "net.raltavel.mushaf/compass";
+        ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+        Map<String, Object> where = Map.of("lat", 21.42, "lng", 39.83);
+        double declination = new GeomagneticField(21.42f, 39.83f, 0f, System.currentTimeMillis()).getDeclination();
+
+        assertEquals(Arrays.asList((Object) null), messenger.invokeFromDart(channel, "listen", where).get());
+        assertEquals(Arrays.asList("no_sensor", "No compass sensor", null), messenger.sentToDart.get(messenger.sentToDart.size() - 1).value);
+
+        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor mag = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(acc);
+        sensors.addSensor(mag);
+        messenger.invokeFromDart(channel, "listen", where);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(mag).setAccuracy(1).setTimestamp(1).setValues(new float[] {0f, 30f, -40f}).build(), mag);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setTimestamp(2).setValues(new float[] {0f, 0f, 9.81f}).build(), acc);
+        Map heading = (Map) ((List) messenger.sentToDart.get(messenger.sentToDart.size() - 1).value).get(0);
+        assertEquals("accel_magnetometer", heading.get("source"));
+        assertEquals((declination + 360) % 360, (Double) heading.get("heading"), 1e-3);
+        assertEquals(declination, (Double) heading.get("declination"), 1e-6);
+        assertNull(heading.get("headingError"));
+
+        // With a rotation vector sensor, a new listen uses it; the magnetometer's accuracy wins.
+        Sensor rv = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        sensors.addSensor(rv);
+        messenger.invokeFromDart(channel, "listen", where);
+        float half = (float) Math.sqrt(0.5);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rv).setAccuracy(3).setTimestamp(3).setValues(new float[] {0f, 0f, half, half, 0.1f}).build(), rv);
+        heading = (Map) ((List) messenger.sentToDart.get(messenger.sentToDart.size() - 1).value).get(0);
+        assertEquals("rotation_vector", heading.get("source"));
+        assertEquals((declination + 270) % 360, (Double) heading.get("heading"), 1e-3);
+        assertEquals(1, heading.get("accuracy"));
+        assertEquals(Math.toDegrees(0.1f), (Double) heading.get("headingError"), 1e-6);
+
+        assertEquals(Arrays.asList((Object) null), messenger.invokeFromDart(channel, "cancel", null).get());
+        assertTrue(sensors.getListeners().isEmpty());
+        assertEquals("error", ((List) messenger.invokeFromDart(channel, "cancel", null).get()).get(0));
     }
 }

@@ -1,9 +1,12 @@
 package net.raltavel.mushaf;
 
+import unnamed.ActivityHolder;
 import unnamed.BackGestureChannel;
+import unnamed.Compass;
 import unnamed.FlutterEngine;
 import unnamed.LocaleResolver;
 import unnamed.MethodChannelHolder;
+import unnamed.PlatformEventChannel;
 import unnamed.PredictiveBackHost;
 
 public final class MainActivity extends PredictiveBackHost {
@@ -18,5 +21,7 @@ public final class MainActivity extends PredictiveBackHost {
     LocaleResolver locales = new LocaleResolver(this, new MethodChannelHolder(engine.messenger, "flutter/localization"));
     locales.pushLocale(getResources().getConfiguration());
     engine.backGestureChannel = new BackGestureChannel(engine.messenger);
+    new PlatformEventChannel(engine.messenger, "net.raltavel.mushaf/compass")
+        .setStreamHandler(new Compass(this, new ActivityHolder(this, 0)));
   }
 }

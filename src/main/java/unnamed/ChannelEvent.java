@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event forwarded as is to an EventSink.
+ */
+public class ChannelEvent implements EventItem {
+}

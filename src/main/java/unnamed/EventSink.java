@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives events.
+ */
+public interface EventSink {
+    void dispatch(EventItem event);
+}

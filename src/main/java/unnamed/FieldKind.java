@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Wire type of a message field.
+ */
+public enum FieldKind {
+    DOUBLE
+}

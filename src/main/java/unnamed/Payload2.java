@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A payload handed to Processor.process.
+ */
+public interface Payload2 {
+}

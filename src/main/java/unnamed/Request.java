@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request handed to Processor.process.
+ */
+public interface Request {
+}
