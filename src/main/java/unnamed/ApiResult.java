@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The result of a Play services API call.
+ * The result of a Play services API call, as handed to a ResultCallback2.
  */
-public interface ApiResult {
+public interface ApiResult extends CallbackResult {
 }

@@ -403,7 +403,7 @@ public final class TaskRunnable implements Runnable {
                     ((e5) this.first).b((Typeface) this.second);
                     return;
                 case 21:
-                    ((ResultListener) this.first).onResult((OperationResult) this.second);
+                    ((ResultCallback2) this.first).onResult((CallbackResult) this.second);
                     return;
                 case 22:
                     ParcelFileDescriptor[] pipe = (ParcelFileDescriptor[]) this.first;
@@ -452,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                         onDiskCallback.A(exception2);
                         return;
                     } else {
-                        mh0.j("One and only one callback is allowed.");
+                        Logger.error("One and only one callback is allowed.");
                         return;
                     }
                 case 26:
@@ -472,7 +472,7 @@ public final class TaskRunnable implements Runnable {
                     Cleanup.release((CoroutineExecutorHolder) ((ExecutorHandle) this.second).holder);
                     return;
                 case 28:
-                    BlockingTask task = (BlockingTask) this.first;
+                    Runnable task = (Runnable) this.first;
                     CountDownLatch countDownLatch = (CountDownLatch) this.second;
                     try {
                         task.run();

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes wrapped events.
+ */
+public interface EventConsumer {
+    void accept(WrappedEvent event);
+}

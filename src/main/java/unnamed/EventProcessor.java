@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles published events.
+ */
+public interface EventProcessor {
+    void process(PendingEvent event);
+}

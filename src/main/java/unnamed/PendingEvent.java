@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event published to EventProcessors.
+ */
+public interface PendingEvent {
+}

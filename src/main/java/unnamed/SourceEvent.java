@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event as its source emits it.
+ */
+public interface SourceEvent {
+}
