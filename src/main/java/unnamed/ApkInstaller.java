@@ -124,7 +124,7 @@ public abstract class ApkInstaller {
     public static BackDispatcher readApkInfo(ParameterMap call, Context context) {
         try {
             String path = (String) call.get("path");
-            EmptyItemList emptyList = EmptyItemList.INSTANCE;
+            java.util.List emptyList = EmptyValues.LIST;
             String errorCode = "unreadable";
             if (path != null && new File(path).isFile()) {
                 PackageManager packageManager = context.getPackageManager();
@@ -254,7 +254,7 @@ public abstract class ApkInstaller {
                     // Checks run in a fixed order and the first failure wins: package, version,
                     // signer count, then fingerprint.
                     if (signers != null && !signers.isEmpty()) {
-                        if (!Checks.areEqual(apkPackageName, packageName)) {
+                        if (!ValueUtils.areEqual(apkPackageName, packageName)) {
                             errorCode = "package";
                         } else if (versionCode == null || versionCode.longValue() != expectedVersionCode) {
                             errorCode = "version";

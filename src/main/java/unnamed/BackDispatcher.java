@@ -5,6 +5,8 @@ package unnamed;
  * slots are read.
  * Kind -1: a message channel, slots (messenger, name, codec, task queue), built by the 4-argument
  * constructor; setMessageHandler puts a handler for the name on the messenger.
+ * Kind 21: what ApkInstaller.readApkInfo read from an APK, slots (package name, version code,
+ * signer digests, error code); the error code is also error, null when the APK passed.
  */
 public final class BackDispatcher implements Runnable {
     public static final Object DEFAULT = new Object();
@@ -15,6 +17,7 @@ public final class BackDispatcher implements Runnable {
     public final Object third;
     public final Object fourth;
     public final boolean flag;
+    public final Object error;
 
     public BackDispatcher(EngineAttachment messenger, String name, e51 codec, Object taskQueue) {
         this(messenger, name, codec, taskQueue, -1, false);
@@ -27,6 +30,7 @@ public final class BackDispatcher implements Runnable {
         this.third = third;
         this.fourth = fourth;
         this.flag = flag;
+        this.error = kind == 21 ? fourth : null;
     }
 
     /** Kind -1: messages on the channel go to handler from now on; null takes the channel off. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
@@ -27,6 +28,11 @@ public final class DispatchRunnable implements Runnable {
         this.second = second;
         this.third = third;
         this.fourth = fourth;
+    }
+
+    /** Kinds 5 and 7: a take-picture request (tb) and what to hand its in-memory callback. */
+    public DispatchRunnable(int kind, Object first, Object second) {
+        this(first, second, null, null, kind);
     }
 
     @Override
@@ -70,8 +76,20 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
 
-            // Any kind other than 0 to 3 lands here; the APK info is read on the calling thread
-            // and only the result is posted to the main handler.
+            case 5: {
+                tb request = (tb) this.first;
+                request.e.onPostviewBitmapAvailable((Bitmap) this.second);
+                return;
+            }
+
+            case 7: {
+                tb request = (tb) this.first;
+                request.e.onCaptureSuccess((bu0) this.second);
+                return;
+            }
+
+            // Any kind other than 0 to 3, 5 and 7 lands here; the APK info is read on the calling
+            // thread and only the result is posted to the main handler.
             default: {
                 Context context = (Context) this.first;
                 ParameterMap params = (ParameterMap) this.second;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
@@ -13,5 +14,9 @@ public final class FileText {
 
     public static String read(File file, Charset charset) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), charset);
+    }
+
+    public static void writeText(OutputStream out, String text, Charset charset) throws IOException {
+        out.write(text.getBytes(charset));
     }
 }

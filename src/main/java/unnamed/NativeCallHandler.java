@@ -51,7 +51,7 @@ public final class NativeCallHandler implements MethodCallHandler {
                   try {
                     File file = new File(context.getFilesDir(), "prayer/alarm_plan.json");
                     if (file.isFile()) {
-                      plan = AlarmPlanParser.parse(FileText.read(file, TextEncodings.DEFAULT));
+                      plan = AlarmPlans.parse(FileText.read(file, Encodings.DEFAULT));
                     } else {
                       plan = AlarmPlan.EMPTY;
                     }
@@ -62,7 +62,7 @@ public final class NativeCallHandler implements MethodCallHandler {
                   long now = System.currentTimeMillis();
                   String soundOrNull = sound.length() == 0 ? null : sound;
                   String outcome =
-                      AdhanLauncher.launch(
+                      AlarmDispatcher.dispatch(
                               context,
                               new AlarmEntry(
                                   7100001,
@@ -76,8 +76,8 @@ public final class NativeCallHandler implements MethodCallHandler {
                                   soundOrNull,
                                   maxMs,
                                   null),
-                              plan.primaryOption,
-                              plan.secondaryOption,
+                              plan.windowStart,
+                              plan.windowEnd,
                               now,
                               true)
                           .name();
@@ -86,7 +86,7 @@ public final class NativeCallHandler implements MethodCallHandler {
                 }
               case "status":
                 {
-                  Map status = PrayerSettings.status(context);
+                  Map status = DeviceStateUtils.collectAlarmState(context);
                   ((InstallCallback) result).success(status);
                   return;
                 }
@@ -94,14 +94,14 @@ public final class NativeCallHandler implements MethodCallHandler {
                 {
                   MainActivity activity = (MainActivity) owner.activity;
                   int flags = MainActivity.NO_FLAGS;
-                  if (!PrayerSettings.tryStartSettings(
+                  if (!DeviceStateUtils.tryStart(
                           activity, context, new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS"))
-                      && !PrayerSettings.tryStartSettings(
+                      && !DeviceStateUtils.tryStart(
                           (MainActivity) owner.activity,
                           context,
                           new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"))) {
-                    PrayerSettings.startSettings(
-                        (MainActivity) owner.activity, context, PrayerSettings.appDetailsIntent(context));
+                    DeviceStateUtils.startWithFallback(
+                        (MainActivity) owner.activity, context, DeviceStateUtils.appDetailsIntent(context));
                   }
                   ((InstallCallback) result).success(null);
                   return;
@@ -110,7 +110,7 @@ public final class NativeCallHandler implements MethodCallHandler {
                 {
                   MainActivity activity = (MainActivity) owner.activity;
                   int flags = MainActivity.NO_FLAGS;
-                  PrayerSettings.startSettings(activity, context, PrayerSettings.appDetailsIntent(context));
+                  DeviceStateUtils.startWithFallback(activity, context, DeviceStateUtils.appDetailsIntent(context));
                   ((InstallCallback) result).success(null);
                   return;
                 }
@@ -118,19 +118,19 @@ public final class NativeCallHandler implements MethodCallHandler {
                 {
                   MainActivity activity = (MainActivity) owner.activity;
                   int flags = MainActivity.NO_FLAGS;
-                  if (!PrayerSettings.tryStartSettings(
+                  if (!DeviceStateUtils.tryStart(
                       activity,
                       context,
                       new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"))) {
-                    PrayerSettings.startSettings(
-                        (MainActivity) owner.activity, context, PrayerSettings.appDetailsIntent(context));
+                    DeviceStateUtils.startWithFallback(
+                        (MainActivity) owner.activity, context, DeviceStateUtils.appDetailsIntent(context));
                   }
                   ((InstallCallback) result).success(null);
                   return;
                 }
               case "stopAdhan":
                 {
-                  if (AdhanService.running) {
+                  if (AdhanService.active) {
                     try {
                       context.startService(
                           new Intent(context, AdhanService.class)
@@ -146,22 +146,22 @@ public final class NativeCallHandler implements MethodCallHandler {
                 {
                   MainActivity activity = (MainActivity) owner.activity;
                   int flags = MainActivity.NO_FLAGS;
-                  PrayerSettings.startSettings(
+                  DeviceStateUtils.startWithFallback(
                       activity,
                       context,
                       Build.VERSION.SDK_INT >= 31
                           ? new Intent(
                               "android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
                               Uri.parse("package:" + context.getPackageName()))
-                          : PrayerSettings.appDetailsIntent(context));
+                          : DeviceStateUtils.appDetailsIntent(context));
                   ((InstallCallback) result).success(null);
                   return;
                 }
               case "setPlan":
                 {
                   Object plan = call.arguments;
-                  AlarmScheduler.savePlan(context, (String) plan);
-                  AlarmScheduler.reschedule(context, 6);
+                  PrayerAlarmScheduler.writePlan(context, (String) plan);
+                  PrayerAlarmScheduler.scheduleAll(context, 6);
                   ((InstallCallback) result).success(null);
                   return;
                 }
@@ -173,7 +173,7 @@ public final class NativeCallHandler implements MethodCallHandler {
                           ? audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
                           : 0;
                   Integer level = (Integer) call.argument("level");
-                  int volume = NumberBounds.clamp(level != null ? level.intValue() : 0, 0, maxVolume);
+                  int volume = MathUtils.clamp(level != null ? level.intValue() : 0, 0, maxVolume);
                   if (audioManager != null) {
                     try {
                       audioManager.setStreamVolume(AudioManager.STREAM_ALARM, volume, 0);

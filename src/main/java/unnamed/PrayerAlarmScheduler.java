@@ -43,7 +43,7 @@ public final class PrayerAlarmScheduler {
         try {
             File planFile = new File(context.getFilesDir(), "prayer/alarm_plan.json");
             if (planFile.isFile()) {
-                plan = PlanParser.parse(FileText.readText(planFile, TextEncoding.DEFAULT));
+                plan = AlarmPlans.parse(FileText.read(planFile, Encodings.DEFAULT));
             } else {
                 plan = AlarmPlan.EMPTY;
             }
@@ -122,7 +122,7 @@ public final class PrayerAlarmScheduler {
             }
             if (id != null) prev.add(id);
         }
-        java.util.List<Integer> currentIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(fire, 10));
+        java.util.List<Integer> currentIds = new ArrayList<>(Sizes.sizeOrDefault(fire, 10));
         for (AlarmEntry e : fire) {
             currentIds.add(e.id);
         }
@@ -159,7 +159,7 @@ public final class PrayerAlarmScheduler {
                     java.util.List<String> ids0 = AdhanNotifications.legacyChannelIds;
                     String source = e.link;
                     String link0;
-                    if (source != null && StringPrefixes.startsWith(source, "mushaf://", false)) {
+                    if (source != null && TextTrimmer.startsWith(source, "mushaf://", false)) {
                         link0 = source;
                     } else {
                         link0 = null;
@@ -176,7 +176,7 @@ public final class PrayerAlarmScheduler {
             am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, e.atMillis, pi);
         }
 
-        java.util.List<String> current = new ArrayList<>(IterableSizes.collectionSizeOrDefault(fire, 10));
+        java.util.List<String> current = new ArrayList<>(Sizes.sizeOrDefault(fire, 10));
         for (AlarmEntry e : fire) {
             current.add(String.valueOf(e.id));
         }
@@ -217,7 +217,7 @@ public final class PrayerAlarmScheduler {
                 // The version is recorded before posting, so a failure while posting is not
                 // retried for this plan.
                 prefs.edit().putLong(KEY_RENEW_NOTIFIED_FOR, planVersion).apply();
-                AdhanNotifications.ensureChannels(context);
+                AdhanNotifications.createNotificationChannels(context);
                 Notification.Builder renew0 =
                         AdhanNotifications.createBuilder(context, "prayer_info_v1")
                                 .setSmallIcon(R.drawable.ic_stat_prayer)
@@ -287,7 +287,7 @@ public final class PrayerAlarmScheduler {
         // IOException.
         if (parent != null) parent.mkdirs();
         java.io.File tmp = new java.io.File(canonical.getPath() + ".tmp");
-        Charset charset = TextEncoding.DEFAULT;
+        Charset charset = Encodings.DEFAULT;
         try (FileOutputStream fos = new FileOutputStream(tmp)) {
             FileText.writeText(fos, json, charset);
         }

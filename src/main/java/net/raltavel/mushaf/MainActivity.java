@@ -1,9 +1,12 @@
 package net.raltavel.mushaf;
 
+import unnamed.ActivityHolder;
 import unnamed.BackGestureChannel;
 import unnamed.FlutterEngine;
 import unnamed.LocaleResolver;
 import unnamed.MethodChannelHolder;
+import unnamed.NativeCallHandler;
+import unnamed.PlatformMethodChannel;
 import unnamed.PredictiveBackHost;
 
 public final class MainActivity extends PredictiveBackHost {
@@ -18,5 +21,10 @@ public final class MainActivity extends PredictiveBackHost {
     LocaleResolver locales = new LocaleResolver(this, new MethodChannelHolder(engine.messenger, "flutter/localization"));
     locales.pushLocale(getResources().getConfiguration());
     engine.backGestureChannel = new BackGestureChannel(engine.messenger);
+    ActivityHolder host = new ActivityHolder(this, 0);
+    new PlatformMethodChannel(engine.messenger, "net.raltavel.mushaf/prayer")
+        .setMethodCallHandler(new NativeCallHandler(this, host, 0));
+    new PlatformMethodChannel(engine.messenger, "net.raltavel.mushaf/installer")
+        .setMethodCallHandler(new NativeCallHandler(this, host, 1));
   }
 }

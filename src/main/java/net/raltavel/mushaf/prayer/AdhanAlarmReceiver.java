@@ -97,11 +97,11 @@ public final class AdhanAlarmReceiver extends BroadcastReceiver {
 
                     if (match != null) {
                         if (match.kind.equals("adhkar")) {
-                            List channels = AdhanNotifications.CHANNELS;
+                            List channels = AdhanNotifications.legacyChannelIds;
                             int notificationId = match.id;
                             String title = match.title;
                             String body = match.body;
-                            String route = match.route;
+                            String route = match.link;
                             String target;
                             if (route != null && TextTrimmer.startsWith(route, "mushaf://", false)) {
                                 target = route;
