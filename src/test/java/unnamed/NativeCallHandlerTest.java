@@ -46,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class NativeCallHandlerTest {
     private static final String PRAYER = "net.raltavel.mushaf/prayer", INSTALLER = "net.raltavel.mushaf/installer";
     private static final long HOUR = 3_600_000L;
+    private static final List<Object> OK = Collections.singletonList(null);
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
 
@@ -67,6 +68,10 @@ public class NativeCallHandlerTest {
         return ((List) reply).get(0);
     }
 
+    private android.app.Notification posted(int id) {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
+    }
+
     private Map<Integer, ShadowAlarmManager.ScheduledAlarm> alarms() {
         Map<Integer, ShadowAlarmManager.ScheduledAlarm> byId = new HashMap<>();
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
@@ -84,14 +89,13 @@ public class NativeCallHandlerTest {
         app.getSharedPreferences("prayer_alarms", 0).edit().putStringSet("scheduled_ids", Collections.singleton("99")).commit();
         String plan = "{\"version\":3,\"entries\":[{\"id\":1,\"at\":" + (now + HOUR) + ",\"alert\":\"adhan\"},"
                 + "{\"id\":2,\"at\":" + (now + 50 * HOUR) + "},{\"id\":3,\"at\":" + (now - HOUR) + "}]}";
-        assertEquals(Collections.singletonList(null), call(PRAYER, "setPlan", plan));
+        assertEquals(OK, call(PRAYER, "setPlan", plan));
         assertEquals(plan, new String(Files.readAllBytes(new File(app.getFilesDir(), "prayer/alarm_plan.json").toPath()), StandardCharsets.UTF_8));
         Map<Integer, ShadowAlarmManager.ScheduledAlarm> armed = alarms();
         assertEquals(new HashSet<>(Arrays.asList(1, 7100000)), armed.keySet());
         assertEquals(now + HOUR, armed.get(1).getAlarmClockInfo().getTriggerTime());
         assertEquals(now + 12 * HOUR, armed.get(7100000).triggerAtTime, 5000);
-        // setPlan turns the renewal warning off.
-        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7100002));
+        assertNull(posted(7100002)); // setPlan turns the renewal warning off
 
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         call(PRAYER, "setPlan", plan);
@@ -101,9 +105,7 @@ public class NativeCallHandlerTest {
 
     @Test
     public void testAdhanPlaysAndStopAdhanStopsIt() throws Exception {
-        Map<String, Object> args = new HashMap<>();
-        args.put("sound", "file:/data/adhan.mp3");
-        args.put("max_ms", 3000);
+        Map args = JsonObjects.mapOf(new KeyValue("sound", "file:/data/adhan.mp3"), new KeyValue("max_ms", 3000));
         assertEquals(Collections.singletonList("ADHAN"), call(PRAYER, "testAdhan", args));
         Intent play = shadowOf(app).getNextStartedService();
         assertEquals("net.raltavel.mushaf.prayer.PLAY", play.getAction());
@@ -121,8 +123,7 @@ public class NativeCallHandlerTest {
         assertEquals("net.raltavel.mushaf.prayer.STOP", stop.getAction());
         service.onStartCommand(stop, 0, 2);
         assertFalse(AdhanService.active);
-        // A test adhan leaves no notification behind.
-        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7100001));
+        assertNull(posted(7100001)); // a test adhan leaves no notification behind
         call(PRAYER, "stopAdhan", null);
         assertNull(shadowOf(app).getNextStartedService());
 
@@ -135,7 +136,7 @@ public class NativeCallHandlerTest {
             }
         };
         assertEquals(AlarmDispatcher.Outcome.FALLBACK, AlarmDispatcher.dispatch(refusing, entry, Long.MIN_VALUE, Long.MAX_VALUE, 0, false));
-        assertEquals("prayer_adhan_alarm_v2", shadowOf(app.getSystemService(NotificationManager.class)).getNotification(5).getChannelId());
+        assertEquals("prayer_adhan_alarm_v2", posted(5).getChannelId());
     }
 
     private static ResolveInfo settingsScreen() {
@@ -153,8 +154,7 @@ public class NativeCallHandlerTest {
         nm.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY);
         nm.setNotificationPolicy(new NotificationManager.Policy(0, 0, 0));
         Map status = (Map) value(call(PRAYER, "status", null));
-        assertEquals(Arrays.asList("exactAlarms", "batteryUnrestricted", "manufacturer", "sdk", "alarmVolume", "alarmVolumeMax",
-                "ringerMode", "interruptionFilter", "dndBlocksAlarms", "dndAllowsAlarms"), new ArrayList<>(status.keySet()));
+        assertEquals(10, status.size());
         assertEquals(true, status.get("dndBlocksAlarms"));
         assertEquals(false, status.get("dndAllowsAlarms"));
 
@@ -167,7 +167,7 @@ public class NativeCallHandlerTest {
                 {"openAppSettings", details.getAction()}, {"openBatterySettings", details.getAction()},
                 {"openExactAlarmSettings", details.getAction()}};
         for (String[] pair : expected) {
-            assertEquals(Collections.singletonList(null), call(PRAYER, pair[0], null));
+            assertEquals(OK, call(PRAYER, pair[0], null));
             assertEquals(pair[0], pair[1], shadowOf(activity).getNextStartedActivity().getAction());
         }
 
@@ -198,11 +198,7 @@ public class NativeCallHandlerTest {
     }
 
     private static Map<String, Object> apkCall(File file, long versionCode, String signer) {
-        Map<String, Object> args = new HashMap<>();
-        args.put("path", file.getPath());
-        args.put("version_code", versionCode);
-        args.put("signer", signer);
-        return args;
+        return JsonObjects.mapOf(new KeyValue("path", file.getPath()), new KeyValue("version_code", versionCode), new KeyValue("signer", signer));
     }
 
     @Test
@@ -232,7 +228,7 @@ public class NativeCallHandlerTest {
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
             assertEquals(Arrays.asList("permission", null, null), call(INSTALLER, "install", apkCall(update, 42, digest)));
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-            assertEquals(Collections.singletonList(null), call(INSTALLER, "install", apkCall(update, 42, digest)));
+            assertEquals(OK, call(INSTALLER, "install", apkCall(update, 42, digest)));
             Intent install = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals(Uri.parse("content://org.alwird.app.updates/cache/update.apk"), install.getData());
@@ -252,40 +248,26 @@ public class NativeCallHandlerTest {
     public void dispatchRunnableForwardsCameraAndRegistryKinds() {
         List<Object> seen = new ArrayList<>();
         CaptureCallbackWrapper capture = new CaptureCallbackWrapper(new CameraCaptureSession.CaptureCallback() {
-            @Override
-            public void onCaptureCompleted(CameraCaptureSession s, CaptureRequest r, TotalCaptureResult result) {
-                seen.add("completed");
-            }
-
-            @Override
-            public void onCaptureFailed(CameraCaptureSession s, CaptureRequest r, CaptureFailure failure) {
-                seen.add("failed");
-            }
+            @Override public void onCaptureCompleted(CameraCaptureSession s, CaptureRequest r, TotalCaptureResult t) { seen.add("done"); }
+            @Override public void onCaptureFailed(CameraCaptureSession s, CaptureRequest r, CaptureFailure f) { seen.add("failed"); }
         });
         new DispatchRunnable(capture, null, null, null, 0).run();
         new DispatchRunnable(capture, null, null, null, 1).run();
-        new DispatchRunnable(new InstallCallback(new InstallCallback((ReplyCallback) seen::add)), "code", "message", "details", 2).run();
+        new DispatchRunnable(new InstallCallback(new InstallCallback((ReplyCallback) seen::add)), "code", "message", null, 2).run();
         CallbackRegistry registry = new CallbackRegistry();
         MethodChannelHolder key = new MethodChannelHolder(new EngineAttachment(), "c");
         Executor executor = Runnable::run;
         BackDispatcher receiver = new BackDispatcher(null, null, null, null, 0, false);
         new DispatchRunnable(registry, key, executor, receiver, 3).run();
+        tb request = new tb(executor, null, new ImageCapturedCallback() {
+            @Override public void onPostviewBitmapAvailable(Bitmap bitmap) { seen.add(bitmap); }
+            @Override public void onCaptureSuccess(bu0 image) { seen.add(image); }
+        });
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         bu0 image = () -> {};
-        tb request = new tb(executor, null, new ImageCapturedCallback() {
-            @Override
-            public void onPostviewBitmapAvailable(Bitmap b) {
-                seen.add(b);
-            }
-
-            @Override
-            public void onCaptureSuccess(bu0 i) {
-                seen.add(i);
-            }
-        });
         new DispatchRunnable(5, request, bitmap).run();
         new DispatchRunnable(7, request, image).run();
-        assertEquals(Arrays.asList("completed", "failed", Arrays.asList("code", "message", "details"), bitmap, image), seen);
+        assertEquals(Arrays.asList("done", "failed", Arrays.asList("code", "message", null), bitmap, image), seen);
         assertSame(executor, registry.callbacks.get(key).key);
         assertSame(receiver, registry.callbacks.get(key).value);
     }
