@@ -22,7 +22,7 @@ public enum CameraState {
 
     private static final EntryList $ENTRIES = new ArrayEntryList(values());
 
-    public static final CameraStateCompanion Companion = new CameraStateCompanion();
+    public static final EnumCompanion Companion = new EnumCompanion();
 
 
     CameraState(int raw) {

@@ -4,14 +4,14 @@ public final class CancelableStep {
     public int attempt;
     public Object registration;
     public final Object input;
-    public final zl0 onSuccess;
-    public final zl0 onFailure;
+    public final Function3 onSuccess;
+    public final Function3 onFailure;
     public final Object pendingHandle;
     public final i02 scheduler;
-    public final zl0 onCancel;
+    public final Function3 onCancel;
     public final sr1 context;
 
-    public CancelableStep(sr1 context, Object input, zl0 onSuccess, zl0 onFailure, br0 pendingHandle, i02 scheduler, zl0 onCancel) {
+    public CancelableStep(sr1 context, Object input, Function3 onSuccess, Function3 onFailure, br0 pendingHandle, i02 scheduler, Function3 onCancel) {
         this.context = context;
         this.input = input;
         this.onSuccess = onSuccess;

@@ -34,11 +34,11 @@ public final class ConnectionCloseHandler implements Transformer {
                     connectionRegistry.connections.remove(connection);
                 }
                 // Listeners are completed before the resource is released.
-                connection.publisher.complete(Unit.INSTANCE);
+                connection.publisher.complete(x52.a);
                 Cleanup.release(connection.resource);
-                return Unit.INSTANCE;
+                return x52.a;
             default:
-                ((Unit) obj).getClass();
+                ((x52) obj).getClass();
                 synchronized (this.connection.stateLock) {
                     z = this.connection.closing;
                 }

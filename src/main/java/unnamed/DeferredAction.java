@@ -15,7 +15,7 @@ public final class DeferredAction implements Thunk {
     @Override
     public final Object invoke() {
         int branch = this.branch;
-        UnitValue result = UnitValue.INSTANCE;
+        x52 result = x52.a;
         TransformerHolder owner = this.owner;
         switch (branch) {
             case 0: {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ExecutionException;
 
-public final class NonCancellationPropagatingFunction implements of, p6 {
+public final class NonCancellationPropagatingFunction implements FutureFunction, CompleterResolver {
     public final int kind;
     public final k11 future;
 
@@ -23,7 +23,7 @@ public final class NonCancellationPropagatingFunction implements of, p6 {
     }
 
     @Override
-    public Object h(nf completer) {
+    public Object initRenderer(FutureCompleter completer) {
         q40 executor = i33.a();
         k11 source = this.future;
         f52.i(false, source, completer, executor);

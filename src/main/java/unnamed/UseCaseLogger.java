@@ -4,7 +4,7 @@ package unnamed;
  * Reports a failed result under a fixed label chosen by kind. The callback and kind are bound once
  * at construction.
  */
-public final class UseCaseLogger implements kl0 {
+public final class UseCaseLogger implements Transformer {
     public final int kind;
     public final Object callback;
 
@@ -14,7 +14,7 @@ public final class UseCaseLogger implements kl0 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         // Kinds 0 to 28 each map to one label, for example 8 to "ZoomState" and 21 to
         // "ProcessCameraProvider". The cases differ only in that string.
         int i = this.kind;

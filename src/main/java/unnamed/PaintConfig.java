@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options added to a Painter, and read back from it.
+ */
+public class PaintConfig {
+}

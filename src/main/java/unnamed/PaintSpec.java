@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Painter is set to paint with.
+ */
+public class PaintSpec {
+}

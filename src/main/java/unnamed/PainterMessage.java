@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message a Painter may be handed.
+ */
+public class PainterMessage {
+}

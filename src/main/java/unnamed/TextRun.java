@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Painter's drawText draws.
+ */
+public class TextRun {
+}

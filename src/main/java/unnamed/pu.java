@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Completes once with a value; the first complete wins.
+ */
+public final class pu {
+    private boolean completed;
+    private Object value;
+
+    /** True when this call completed it, false when it was already complete. */
+    public synchronized boolean complete(Object value) {
+        if (completed) {
+            return false;
+        }
+        completed = true;
+        this.value = value;
+        return true;
+    }
+}
