@@ -1,0 +1,225 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraPiecesTest {
+    private static final String CONTROL = "dev.flutter.pigeon.camera_android_camerax.CameraControl.";
+
+    /** Answers each call at once; a negative zoom or index fails with a PlatformException. */
+    static class Control extends CameraControlApi {
+        final List<Object> calls = new ArrayList<>();
+
+        Control() {
+            super(new ProxyApiRegistrar(new PigeonCodec(1)));
+        }
+
+        public void enableTorch(Painter control, boolean torch, Transformer callback) {
+            calls.add(torch);
+            callback.invoke(new vo1(null));
+        }
+
+        public void setZoomRatio(Painter control, double ratio, Transformer callback) {
+            calls.add(ratio);
+            callback.invoke(new vo1(ratio < 0 ? new uo1(new PlatformException("zoom", "out of range", ratio)) : null));
+        }
+
+        public void startFocusAndMetering(Painter control, Object action, Transformer callback) {
+            calls.add(action);
+            callback.invoke(new vo1(new DeviceInfo()));
+        }
+
+        public void cancelFocusAndMetering(Painter control, Transformer callback) {
+            calls.add("cancel");
+            callback.invoke(new vo1(null));
+        }
+
+        public void setExposureCompensationIndex(Painter control, long index, Transformer callback) {
+            calls.add(index);
+            callback.invoke(new vo1(index));
+        }
+    }
+
+    private static Object send(EngineAttachment messenger, String call, Object... args) throws Exception {
+        return messenger.sendFromDart(CONTROL + call, Arrays.asList(args)).get();
+    }
+
+    @Test
+    public void cameraControlChannelsReachTheApiAndReply() throws Exception {
+        EngineAttachment messenger = new FlutterEngine().messenger;
+        Control api = new Control();
+        CameraControlMessages.setUp(messenger, api);
+        Painter control = Painter.NOOP;
+        assertEquals(Arrays.asList((Object) null), send(messenger, "enableTorch", control, true));
+        assertEquals(Arrays.asList((Object) null), send(messenger, "setZoomRatio", control, 2.5));
+        assertEquals(Arrays.asList("zoom", "out of range", -1.0), send(messenger, "setZoomRatio", control, -1.0));
+        assertTrue(((List) send(messenger, "startFocusAndMetering", control, "action")).get(0) instanceof DeviceInfo);
+        assertEquals(Arrays.asList((Object) null), send(messenger, "cancelFocusAndMetering", control));
+        assertEquals(Arrays.asList(3L), send(messenger, "setExposureCompensationIndex", control, 3L));
+        assertEquals(Arrays.asList(true, 2.5, -1.0, "action", "cancel", 3L), api.calls);
+
+        CameraControlMessages.setUp(messenger, null);
+        for (String call : new String[]{"enableTorch", "setZoomRatio", "startFocusAndMetering", "cancelFocusAndMetering", "setExposureCompensationIndex"}) {
+            assertFalse(call, messenger.hasHandler(CONTROL + call));
+        }
+    }
+
+    @Test
+    public void noOpPainterAnswersWithItsDefaults() throws Exception {
+        Painter painter = Painter.NOOP;
+        assertSame(painter, painter.asSelf());
+        assertNull(painter.setAntiAlias(true).get());
+        assertNull(painter.drawLines(new ArrayList(), 0, 1).get());
+        assertNull(painter.getPaint());
+        try {
+            painter.createSegment(3).get();
+            fail();
+        } catch (ExecutionException e) {
+            assertTrue(e.getCause() instanceof UnsupportedOp);
+        }
+    }
+
+    @Test
+    public void cameraStateRequestsAndUseCases() {
+        assertEquals(4, CameraState.PENDING_OPEN.getRaw());
+        assertEquals(5, CameraState.UNKNOWN.getRaw());
+        nj device = new nj();
+        assertEquals(new CameraStateOpen(device), new CameraStateOpen(device));
+        assertEquals(new CameraStateOpen(device).hashCode(), new CameraStateOpen(device).hashCode());
+        assertNotEquals(new CameraStateOpen(device), new CameraStateOpen(new nj()));
+
+        RequestCloseById close = new RequestCloseById("0");
+        assertEquals("RequestCloseById(CameraId-0)", close.toString());
+        assertNotSame(close.tracker, new RequestCloseById("0").tracker);
+        assertTrue(close.tracker.complete(x52.a));
+        assertFalse(close.tracker.complete(x52.a));
+
+        int[] cases = UseCaseSwitchMap.$SwitchMap$unnamed$CameraCaptureType;
+        assertEquals(1, cases[CameraCaptureType.IMAGE_CAPTURE.ordinal()]);
+        assertEquals(3, cases[CameraCaptureType.STREAM_SHARING.ordinal()]);
+        assertEquals(6, cases[CameraCaptureType.VIDEO_CAPTURE.ordinal()]);
+
+        ShadowLog.clear();
+        Object camera = new Object();
+        assertSame(x52.a, new UseCaseLogger(camera, 8).invoke(new vo1(x52.a)));
+        assertTrue(ShadowLog.getLogs().isEmpty());
+        IllegalStateException error = new IllegalStateException("no dart");
+        assertSame(x52.a, new UseCaseLogger(camera, 8).invoke(new vo1(new uo1(error))));
+        new UseCaseLogger(camera, 40).invoke(new vo1(new uo1(error)));
+        assertSame(error, ShadowLog.getLogsForTag("ZoomState").get(0).throwable);
+        assertEquals(1, ShadowLog.getLogsForTag("Camera2CameraControl").size());
+    }
+
+    @Test
+    public void nonCancellableFutureKeepsCancelFromItsInput() throws Exception {
+        CompleterFuture input = new CompleterFuture(new FutureCompleter());
+        PendingOp output = FutureUtils.nonCancellable(input);
+        assertTrue(output.cancel(true));
+        assertFalse(input.isCancelled());
+        input.set("value");
+        assertEquals("value", input.get());
+        try {
+            output.get();
+            fail();
+        } catch (CancellationException expected) {
+        }
+
+        CompleterFuture failing = new CompleterFuture(new FutureCompleter());
+        PendingOp follower = FutureUtils.nonCancellable(failing);
+        failing.setFailure(new IllegalStateException("boom"));
+        try {
+            follower.get();
+            fail();
+        } catch (ExecutionException e) {
+            assertEquals("boom", e.getCause().getMessage());
+        }
+        assertSame(input, FutureUtils.nonCancellable(input));
+
+        FailedFuture first = new FailedFuture("first", 0);
+        FailedFuture second = new FailedFuture("second", 0);
+        oi pair = new oi() {
+            public k11 a() { return first; }
+            public k11 b() { return second; }
+        };
+        FailedFuture done = new FailedFuture(pair, 0);
+        assertSame(first, new NonCancellationPropagatingFunction(done, 0).apply(null));
+        assertSame(second, new NonCancellationPropagatingFunction(done, 1).apply(null));
+    }
+
+    @Test
+    public void deferredSelectAndConnectionSteps() {
+        List<Object> events = new ArrayList<>();
+        TransformerHolder owner = new TransformerHolder(new Transformer() {
+            public Object invoke(Object event) {
+                return events.add(event);
+            }
+        });
+        assertSame(x52.a, new DeferredAction(owner, 0).invoke());
+        new DeferredAction(owner, 1).invoke();
+        assertEquals(Arrays.asList(StartEvent.INSTANCE, StopEvent.INSTANCE), events);
+
+        DispatchContext context = new DispatchContext() {};
+        sr1 select = new sr1(context);
+        CancelableStep step = new CancelableStep(select, null, null, null, null, null, null);
+        List<Object> cancelled = new ArrayList<>();
+        step.cancel();
+        step.registration = (d50) () -> cancelled.add("disposed");
+        step.cancel();
+        step.attempt = 2;
+        step.registration = (pr1) (index, ctx) -> cancelled.add(index + ":" + (ctx == context));
+        step.cancel();
+        assertEquals(Arrays.asList("disposed", "2:true"), cancelled);
+
+        ConnectionRegistry registry = new ConnectionRegistry();
+        boolean[] scopeCancelled = {false};
+        Connection connection = new Connection(registry, () -> scopeCancelled[0] = true);
+        registry.connections.add(connection);
+        connection.closing = true;
+        assertEquals(Boolean.TRUE, new ConnectionCloseHandler(connection, 1).apply(x52.a));
+        assertSame(x52.a, new ConnectionCloseHandler(connection, 0).apply(null));
+        assertSame(ClosedState.INSTANCE, connection.state);
+        assertTrue(registry.connections.isEmpty());
+        assertFalse(connection.publisher.complete(x52.a));
+        assertTrue(scopeCancelled[0]);
+    }
+
+    @Test
+    public void sessionHandleServesItsImplementer() {
+        aw options = new aw(java.util.Collections.singletonMap("flash", 2));
+        List<Object> seen = new ArrayList<>();
+        SessionHandle session = new SessionHandle() {
+            public void setMode(int mode) {
+                seen.add(mode);
+            }
+
+            public eq createRequest(int first, int second) {
+                return new eq() {};
+            }
+
+            public Object enqueue(List items, int first, aw config, int second, int third, int fourth, vw continuation) {
+                seen.add(config.retrieve("flash", 0));
+                seen.add(config.retrieve("missing", -1));
+                return continuation.l(items.size());
+            }
+        };
+        session.setMode(1);
+        assertNotNull(session.createRequest(0, 1));
+        vw done = new vw(null) {
+            public Object l(Object result) {
+                return "resumed with " + result;
+            }
+        };
+        assertEquals("resumed with 2", session.enqueue(Arrays.asList("a", "b"), 1, options, 0, 0, 0, done));
+        assertEquals(Arrays.asList(1, 2, -1), seen);
+    }
+}
