@@ -36,7 +36,7 @@ public final class AudioStreamTask implements Runnable {
                     recorder.record.stop();
                     // 1 is the stopped recording state
                     if (recorder.record.getRecordingState() != 1) {
-                        CameraLog.warn("AudioStreamImpl",
+                        fc3.warn("AudioStreamImpl",
                                 "Failed to stop AudioRecord with state: " + recorder.record.getRecordingState());
                     }
                     // Replace the AudioRecord with a new one where this quirk applies

@@ -51,10 +51,10 @@ public final class TaskRunnable implements Runnable {
                     AudioDecoder audioDecoder = (AudioDecoder) this.first;
                     DecoderEntry entry = (DecoderEntry) this.second;
                     audioDecoder.queue.add(entry);
-                    // The entry is always queued; flush runs only when position is zero or more,
+                    // The entry is always queued; queueInput runs only when inputIndex is zero or more,
                     // otherwise the entry waits in the queue.
-                    if (audioDecoder.position >= 0) {
-                        audioDecoder.flush();
+                    if (audioDecoder.inputIndex >= 0) {
+                        audioDecoder.queueInput();
                         return;
                     }
                     return;
