@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
 /**
  * One class for several unrelated jobs; kind says which one an instance does and how its four
  * slots are read.
@@ -39,6 +42,20 @@ public final class BackDispatcher implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 16: {
+                // The audio encoder is ready: it reports to the encoding callback on the recorder's
+                // sequential executor; an encoder that failed to come up fails the encoding.
+                AudioRecorder recorder = (AudioRecorder) first;
+                EncoderCallback callback = (EncoderCallback) third;
+                try {
+                    ((b80) recorder.encoderFuture.get()).setEncoderCallback(callback, recorder.sequentialExecutor);
+                } catch (ExecutionException e) {
+                    callback.onEncodeError(e.getCause());
+                } catch (InterruptedException | CancellationException e) {
+                    callback.onEncodeError(e);
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("BackDispatcher of kind " + kind + " is not a task");
         }
@@ -83,4 +100,15 @@ public final class BackDispatcher implements Runnable {
         }
         gestureStack.state.update(null, IdleState.INSTANCE);
     }
+
+    /**
+     * Kind 16: run once the recorder's audio encoder future is done; slots (recorder, completer,
+     * encoder callback, encoder config).
+     */
+    public BackDispatcher(Object first, Object second, Object third, Object fourth, int kind) {
+        this(first, second, third, fourth, kind, false);
+    }
+
+    /** The surface processor a camera pipeline's dispatcher hands snapshots to. */
+    public Object processor;
 }

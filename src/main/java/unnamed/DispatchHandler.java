@@ -568,7 +568,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
     }
 
     @Override
-    public ListenableResult apply(Object input) {
+    public PendingOp apply(Object input) {
         CaptureStage stage = (CaptureStage) this.target;
         ArrayList<CaptureConfig> configs = (ArrayList<CaptureConfig>) this.arg;
         PipelineHost host = (PipelineHost) stage.host;

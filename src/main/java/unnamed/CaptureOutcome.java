@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a capture ended.
+ */
+public class CaptureOutcome {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings an encoder is made with.
+ */
+public class EncoderConfig {
+}

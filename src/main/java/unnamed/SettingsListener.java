@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the transformation of a surface's frames changes.
+ */
+public interface SettingsListener {
+    void applySettings(TransformInfo info);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tags the future of a snapshot.
+ */
+public final class SnapshotRequest {
+    private SnapshotRequest() {}
+}
