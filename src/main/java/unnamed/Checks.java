@@ -19,4 +19,14 @@ public final class Checks {
             throw new IllegalArgumentException(message);
         }
     }
+
+    /** Throws IllegalStateException(message). */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** Throws IllegalStateException(message + value). */
+    public static void failWith(String message, Object value) {
+        throw new IllegalStateException(message + value);
+    }
 }

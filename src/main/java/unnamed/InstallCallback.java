@@ -8,7 +8,7 @@ import java.util.Collections;
  * details] and a missing method as null. When delegate is another InstallCallback the answer is
  * handed on to it; otherwise delegate is the channel's ReplyCallback.
  */
-public class InstallCallback implements CallResult {
+public class InstallCallback implements CallResult, xh0 {
     public final Object delegate;
 
     public InstallCallback(Object delegate) {
@@ -44,6 +44,16 @@ public class InstallCallback implements CallResult {
     }
 
     public void fail(String code, String message, Object details) {
+        error(code, message, details);
+    }
+
+    @Override
+    public void c(Object result) {
+        success(result);
+    }
+
+    @Override
+    public void b(String code, String message, Object details) {
         error(code, message, details);
     }
 }

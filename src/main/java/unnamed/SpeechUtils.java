@@ -305,7 +305,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             } else {
                 for (Object mode : sensorPixelModes) {
                     mode.getClass();
-                    Unreachable.hit();
+                    Errors.unexpectedBranch();
                     return null;
                 }
             }

@@ -132,8 +132,8 @@ public final class TaskRunnable implements Runnable {
                     ((EventProcessor) this.first).process((PendingEvent) this.second);
                     return;
                 case 10:
-                    or future = (or) this.first;
-                    gd0 completer = (gd0) this.second;
+                    k11 future = (k11) this.first;
+                    Transformer completer = (Transformer) this.second;
                     // Failures from get(), interruption or execution, go to the same completer
                     // instead of escaping run().
                     try {
@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     // Requires callback2.c to be done before the final result is handled.
-                    se3.g("onImageCaptured() must be called before onFinalResult()", callback2.c.isDone());
+                    Checks.state("onImageCaptured() must be called before onFinalResult()", callback2.c.isDone());
                     callback2.a();
                     tb takePicture2 = callback2.a;
                     takePicture2.c.execute(new DispatchRunnable(7, takePicture2, image));
@@ -181,7 +181,7 @@ public final class TaskRunnable implements Runnable {
                     xn1 callback3 = request3.h;
                     xg3.a();
                     if (!callback3.g) {
-                        se3.g("onImageCaptured() must be called before onFinalResult()", callback3.c.isDone());
+                        Checks.state("onImageCaptured() must be called before onFinalResult()", callback3.c.isDone());
                         callback3.a();
                         tb takePicture3 = callback3.a;
                         // Delivery happens on the tb's own executor as kind 26.
@@ -196,7 +196,7 @@ public final class TaskRunnable implements Runnable {
                     xn1 callback4 = request4.h;
                     xg3.a();
                     if (!callback4.g) {
-                        se3.g("onImageCaptured() must be called before onFinalResult()", callback4.c.isDone());
+                        Checks.state("onImageCaptured() must be called before onFinalResult()", callback4.c.isDone());
                         callback4.a();
                         xg3.a();
                         tb takePicture4 = callback4.a;
@@ -337,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 case 17:
-                    kl1 recorder = (kl1) this.first;
+                    AudioRecorder recorder = (AudioRecorder) this.first;
                     ia2 state = (ia2) this.second;
                     ia2 previousState = recorder.b0;
                     recorder.b0 = state;
@@ -381,7 +381,7 @@ public final class TaskRunnable implements Runnable {
                             if (pendingFuture != null && pendingFuture.cancel(false)) {
                                 b80 encoder = recorder.G;
                                 if (encoder != null) {
-                                    kl1.v(encoder);
+                                    AudioRecorder.v(encoder);
                                     return;
                                 }
                                 return;
@@ -452,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                         onDiskCallback.A(exception2);
                         return;
                     } else {
-                        mh0.j("One and only one callback is allowed.");
+                        Checks.fail("One and only one callback is allowed.");
                         return;
                     }
                 case 26:
@@ -463,7 +463,7 @@ public final class TaskRunnable implements Runnable {
                     // reached.
                     Objects.requireNonNull(onDiskCallback2);
                     Objects.requireNonNull(fileResults2);
-                    zo1.b(((File) onDiskCallback2.n).getAbsolutePath(), (gd0) onDiskCallback2.o);
+                    zo1.b(((File) onDiskCallback2.n).getAbsolutePath(), (Transformer) onDiskCallback2.o);
                     return;
                 case 27:
                     ExecutorHandle handle = (ExecutorHandle) this.first;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A capture result's device reading.
+ */
+public enum DeviceKind {
+    UNKNOWN
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A capture result's format reading.
+ */
+public enum FormatKind {
+    UNKNOWN
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A capture result's state reading.
+ */
+public enum LevelKind {
+    UNKNOWN
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A capture result's mode reading.
+ */
+public enum ModeKind {
+    UNKNOWN
+}

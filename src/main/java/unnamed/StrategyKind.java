@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A capture result's strategy reading.
+ */
+public enum StrategyKind {
+    DEFAULT
+}
