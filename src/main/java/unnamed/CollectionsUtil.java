@@ -50,4 +50,12 @@ public final class CollectionsUtil {
     public static <T> List<T> distinct(Iterable<T> items) {
         return new ArrayList<>(toSet(items));
     }
+
+    public static <T> List<T> toList(Iterable<T> items) {
+        List<T> list = new ArrayList<>();
+        for (T item : items) {
+            list.add(item);
+        }
+        return list;
+    }
 }

@@ -18,4 +18,18 @@ public final class Lists {
     public static void throwOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
+
+    public static List ofArray(Object... elements) {
+        return listOf(elements);
+    }
+
+    /** A one-element list; the element may be null. */
+    public static List ofNullable(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    /** An immutable list holding only the element. */
+    public static <T> List<T> singleton(T element) {
+        return Collections.singletonList(element);
+    }
 }

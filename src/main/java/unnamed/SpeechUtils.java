@@ -29,7 +29,7 @@ import java.util.concurrent.Executor;
  * One class serves many small interfaces. Only toString depends on kind.
  */
 public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureResultView, ComponentCreator,
-        RegistrarProcessor, SkipPolicy, MicroClock, MessageInfoSource, ResultContinuation, LegacyFlag {
+        ComponentProvider, SkipPolicy, MicroClock, MessageInfoSource, ResultContinuation, LegacyFlag {
     /**
      * Set lazily by ensureInstance.
      */
@@ -178,7 +178,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             for (startIdx = endIdx; startIdx > i && speechFrames[startIdx - 1]; startIdx--) {
             }
             // Pad each range by 15 frames on both sides.
-            ranges.add(RangeUtils.span(Math.max(0, i + -15) * 320, Math.min(frameCount, startIdx + 15) * 320));
+            ranges.add(MathUtils.until(Math.max(0, i + -15) * 320, Math.min(frameCount, startIdx + 15) * 320));
         }
 
         return ranges;
@@ -305,7 +305,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             } else {
                 for (Object mode : sensorPixelModes) {
                     mode.getClass();
-                    Unreachable.hit();
+                    Errors.unexpectedBranch();
                     return null;
                 }
             }
@@ -540,7 +540,7 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             // Named components get a TaggedFactory around them. Unnamed ones pass through
             // unchanged, and order is kept.
             if (name != null) {
-                TaggedFactory factory = new TaggedFactory(2, name, component);
+                DispatchHandler factory = new DispatchHandler(2, name, component);
                 ComponentSpec wrapped = new ComponentSpec(name, component.interfaces, component.dependencies,
                         component.instantiation, component.type, factory, component.events);
                 component = wrapped;
@@ -584,12 +584,12 @@ public class SpeechUtils implements ByteTransformer, StrategyProvider, CaptureRe
             try {
                 return (MessageSchemaInfo) LiteMessage.getDefaultInstance(cls.asSubclass(LiteMessage.class)).dynamicMethod(3, null);
             } catch (Exception e) {
-                MessageErrors.wrap("Unable to get message info for ".concat(cls.getName()), e);
+                ThrowUtils.throwWrapped("Unable to get message info for ".concat(cls.getName()), e);
                 return null;
             }
         }
         String message = "Unsupported message type: ".concat(cls.getName());
-        TypeErrors.unsupported(message);
+        ThrowUtils.throwIllegalArgument(message);
         return null;
     }
 
