@@ -15,4 +15,19 @@ public final class ArraysUtil {
         }
         return false;
     }
+
+    /**
+     * The bytes, each turned to text by transform, joined with separator. mask 30 is the call
+     * with prefix, postfix, limit and truncation left at their defaults (none).
+     */
+    public static String joinToString(byte[] array, String separator, Transformer transform, int mask) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < array.length; i++) {
+            if (i > 0) {
+                builder.append(separator);
+            }
+            builder.append(transform.invoke(array[i]));
+        }
+        return builder.toString();
+    }
 }

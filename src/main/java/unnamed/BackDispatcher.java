@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
 /**
  * One class for several unrelated jobs; kind says which one an instance does and how its four
  * slots are read.
@@ -7,6 +10,8 @@ package unnamed;
  * constructor; setMessageHandler puts a handler for the name on the messenger.
  * Kind -2: the dispatcher of back gestures to a gesture stack.
  * Kind 17: a select clause for ConfigurableEntry's result, slots (entry, register, result, null).
+ * Kind 21: what ApkInstaller.readApkInfo read from an APK, slots (package name, version code,
+ * signer digests, error code); the error code is also error, null when the APK passed.
  */
 public final class BackDispatcher implements Runnable {
     public static final Object DEFAULT = new Object();
@@ -17,6 +22,7 @@ public final class BackDispatcher implements Runnable {
     public final Object third;
     public final Object fourth;
     public final boolean flag;
+    public final Object error;
 
     public BackDispatcher(EngineAttachment messenger, String name, e51 codec, Object taskQueue) {
         this(messenger, name, codec, taskQueue, -1, false);
@@ -29,6 +35,7 @@ public final class BackDispatcher implements Runnable {
         this.third = third;
         this.fourth = fourth;
         this.flag = flag;
+        this.error = kind == 21 ? fourth : null;
     }
 
     /** Kind -1: messages on the channel go to handler from now on; null takes the channel off. */
@@ -39,6 +46,20 @@ public final class BackDispatcher implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 16: {
+                // The audio encoder is ready: it reports to the encoding callback on the recorder's
+                // sequential executor; an encoder that failed to come up fails the encoding.
+                AudioRecorder recorder = (AudioRecorder) first;
+                EncoderCallback callback = (EncoderCallback) third;
+                try {
+                    ((b80) recorder.encoderFuture.get()).setEncoderCallback(callback, recorder.sequentialExecutor);
+                } catch (ExecutionException e) {
+                    callback.onEncodeError(e.getCause());
+                } catch (InterruptedException | CancellationException e) {
+                    callback.onEncodeError(e);
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("BackDispatcher of kind " + kind + " is not a task");
         }
@@ -83,4 +104,15 @@ public final class BackDispatcher implements Runnable {
         }
         gestureStack.state.update(null, IdleState.INSTANCE);
     }
+
+    /**
+     * Kind 16: run once the recorder's audio encoder future is done; slots (recorder, completer,
+     * encoder callback, encoder config).
+     */
+    public BackDispatcher(Object first, Object second, Object third, Object fourth, int kind) {
+        this(first, second, third, fourth, kind, false);
+    }
+
+    /** The surface processor a camera pipeline's dispatcher hands snapshots to. */
+    public Object processor;
 }

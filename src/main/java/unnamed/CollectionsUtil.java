@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -27,13 +28,28 @@ public final class CollectionsUtil {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** A new set of the items, in their order. */
+    /** A new list of the items in the comparator's order. */
+    public static <T> List<T> sortedWith(Iterable<T> items, Comparator<? super T> comparator) {
+        List<T> list = new ArrayList<>();
+        for (T item : items) {
+            list.add(item);
+        }
+        list.sort(comparator);
+        return list;
+    }
+
+    /** A new set of the items in their first order. */
     public static <T> Set<T> toSet(Iterable<T> items) {
         Set<T> set = new LinkedHashSet<>();
         for (T item : items) {
             set.add(item);
         }
         return set;
+    }
+
+    /** A new list of the items without repeats, each kept at its first place. */
+    public static <T> List<T> distinct(Iterable<T> items) {
+        return new ArrayList<>(toSet(items));
     }
 
     public static <T> List<T> toList(Iterable<T> items) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the scope (a CoroutineExecutorHolder) whose work runs on an executor.
+ * A handle on background threads; holder is their coroutine scope (a CoroutineExecutorHolder).
  */
 public final class ExecutorHandle {
     public final Object holder;

@@ -203,11 +203,11 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         // IMAGE_READER on API 35+ needs both a format and a size.
         if (type == StreamOutputType.IMAGE_READER && Build.VERSION.SDK_INT >= 35) {
             if (format == null) {
-                Logger.error("Required value was null.");
+                Checks.fail("Required value was null.");
                 return null;
             }
             if (size == null) {
-                Logger.error("Required value was null.");
+                Checks.fail("Required value was null.");
                 return null;
             }
             outputConfiguration = ImageOutputs.create(format, size);
@@ -216,7 +216,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
             // need API 35.
             if (type != defaultType) {
                 if (size == null) {
-                    Logger.error("Size must defined when creating a deferred OutputConfiguration.");
+                    Checks.fail("Size must defined when creating a deferred OutputConfiguration.");
                     return null;
                 }
                 if (type == StreamOutputType.SURFACE_TEXTURE) {
@@ -225,22 +225,22 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
                     outputConfiguration = DeferredOutputs.create(size, SurfaceHolder.class);
                 } else if (type == StreamOutputType.MEDIA_CODEC) {
                     if (Build.VERSION.SDK_INT < 35) {
-                        Logger.error("OutputType.MEDIA_CODEC requires API 35 or higher.");
+                        Checks.fail("OutputType.MEDIA_CODEC requires API 35 or higher.");
                         return null;
                     }
                     outputConfiguration = DeferredOutputs.create(size, MediaCodec.class);
                 } else if (type == StreamOutputType.MEDIA_RECORDER) {
                     if (Build.VERSION.SDK_INT < 35) {
-                        Logger.error("OutputType.MEDIA_RECORDER requires API 35 or higher.");
+                        Checks.fail("OutputType.MEDIA_RECORDER requires API 35 or higher.");
                         return null;
                     }
                     outputConfiguration = DeferredOutputs.create(size, MediaRecorder.class);
                 } else {
-                    ThrowUtils.throwIllegalState("Unsupported OutputType: ", type);
+                    Checks.failWith("Unsupported OutputType: ", type);
                     return null;
                 }
             } else if (surface == null) {
-                Logger.error("non-null surface!");
+                Checks.fail("non-null surface!");
                 return null;
             } else {
                 try {
@@ -256,7 +256,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
                 }
             }
         } else {
-            Logger.error(TextJoin.around("Deferred OutputConfigurations are not supported on API ", " (requires API 26)", Build.VERSION.SDK_INT));
+            Checks.fail(TextJoin.around("Deferred OutputConfigurations are not supported on API ", " (requires API 26)", Build.VERSION.SDK_INT));
             return null;
         }
         // Below API 26, sharing is skipped without a warning.
@@ -306,7 +306,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
             } else {
                 for (Object mode : sensorPixelModes) {
                     mode.getClass();
-                    Unreachable.hit();
+                    Errors.unexpectedBranch();
                     return null;
                 }
             }
@@ -351,7 +351,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         if (outputType == defaultType) {
             return new SurfaceStreamConfig(size, format, cameraId, mirrorMode, dynamicRange, streamUseCase, option, emptyList);
         }
-        Logger.error("Check failed.");
+        Checks.fail("Check failed.");
         return null;
     }
 

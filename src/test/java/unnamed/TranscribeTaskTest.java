@@ -8,69 +8,80 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
-import android.os.Looper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import net.raltavel.mushaf.MainActivity;
 import net.raltavel.mushaf.recite.WhisperNative;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 
+/** The recite channel's transcription calls, sent as Dart sends them to a started MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TranscribeTaskTest {
-    private final Object[] reply = new Object[3];
-    private final InstallCallback callback = new InstallCallback(null) {
-        @Override public void success(Object result) { reply[0] = result; }
-        @Override public void error(String code, String message, Object details) { reply[1] = code; reply[2] = message; }
-        @Override public void notImplemented() {}
-    };
+    private EngineAttachment messenger;
+    private File wav;
+    private String model;
 
-    /** Runs the task on its own thread, as the recite channel does, and delivers the reply. */
-    private void transcribe(String abi, Map<String, Object> args) throws Exception {
-        transcribe(abi, "whisper", args);
-    }
-
-    private void transcribe(String abi, String engine, Map<String, Object> args) throws Exception {
-        ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_64_BIT_ABIS", new String[] {abi});
-        WhisperNative.available = null;
+    @Before
+    public void start() throws Exception {
+        messenger = Robolectric.buildActivity(MainActivity.class).setup().get().delegate.flutterEngine.messenger;
         // 0.5 s silence, 2 s tone, 1 s silence, 2 s tone, 0.5 s silence at 16 kHz.
         short[] pcm = new short[6 * 16000];
         for (int i = 0; i < pcm.length; i++) {
             double t = i / 16000.0;
             if ((t >= 0.5 && t < 2.5) || (t >= 3.5 && t < 5.5)) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t));
         }
-        File wav = WavAudioReaderTest.wav("speech.wav", 16000, 1, 16, pcm);
-        Thread thread = new Thread(new TranscribeTask(wav, engine, args, "ar",
-                new ResultCallback(callback, 0), new EventListener(RuntimeEnvironment.getApplication()), 1));
-        thread.start();
-        thread.join();
-        shadowOf(Looper.getMainLooper()).idle();
+        wav = WavAudioReaderTest.wav("speech.wav", 16000, 1, 16, pcm);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ggml.bin");
+        Files.write(file.toPath(), new byte[1234]);
+        model = file.getPath();
+        abi("arm64-v8a");
+    }
+
+    private static void abi(String abi) {
+        ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_64_BIT_ABIS", new String[] {abi});
+        WhisperNative.available = null;
+    }
+
+    private CompletableFuture<Object> send(String method, Object args) {
+        return messenger.invokeFromDart("net.raltavel.mushaf/recite", method, args);
+    }
+
+    /** The reply, once the worker thread has posted it to the main thread. */
+    private static List await(CompletableFuture<Object> reply) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !reply.isDone() && System.currentTimeMillis() < end; Thread.sleep(2)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (List) reply.getNow("no reply");
+    }
+
+    private List call(String method, Object args) throws Exception {
+        return await(send(method, args));
     }
 
     @Test
     public void whisperTranscribesEachSpeechPieceThroughTheLibrary() throws Exception {
-        File model = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ggml.bin");
-        Files.write(model.toPath(), new byte[1234]);
-        Map<String, Object> args = new HashMap<>();
-        args.put("modelPath", model.getPath());
-        args.put("threads", 2);
-        args.put("chunkSeconds", 3);
-        args.put("timestamps", true);
-        transcribe("arm64-v8a", args);
-
-        Map result = (Map) reply[0];
+        Map result = (Map) call("transcribe", Map.of("audioPath", wav.getPath(), "modelPath", model,
+                "threads", 2, "chunkSeconds", 3, "timestamps", true)).get(0);
         String[] lines = ((String) result.get("text")).split("\n");
         assertEquals(2, result.get("pieces"));
         assertEquals(2, lines.length);
@@ -88,27 +99,22 @@ public class TranscribeTaskTest {
         assertEquals(2, WhisperSession.totalPieces);
         assertFalse(WhisperSession.running);
         assertFalse(WhisperSession.lock.isLocked());
-    }
 
-    @Test
-    public void failuresReplyTheCodesOwnErrors() throws Exception {
-        WhisperNative.INSTANCE.isAvailable();
-        Map<String, Object> args = new HashMap<>();
-        args.put("modelPath", "/no/such/model.bin");
-        transcribe("x86_64", args);
-        assertEquals("transcribe", reply[1]);
-        assertEquals("whisper unavailable", reply[2]);
-
-        transcribe("arm64-v8a", args);
-        assertEquals("model load failed: /no/such/model.bin", reply[2]);
-        assertFalse(WhisperSession.running);
+        assertEquals(Arrays.asList("transcribe", "model load failed: /no/such/model.bin", null),
+                call("transcribe", Map.of("audioPath", wav.getPath(), "modelPath", "/no/such/model.bin")));
         assertFalse(WhisperSession.lock.isLocked());
+        abi("x86_64");
+        assertEquals(Arrays.asList("transcribe", "whisper unavailable", null), call("transcribe", Map.of("audioPath", wav.getPath())));
     }
 
     @Test
     public void androidEngineHearsTheAudioThroughAPipeAndRepliesItsResult() throws Exception {
         ShadowSpeechRecognizer.setIsOnDeviceRecognitionAvailable(true);
-        transcribe("x86_64", "android", new HashMap<>());
+        Map<String, Object> args = Map.of("audioPath", wav.getPath(), "engine", "android");
+        CompletableFuture<Object> reply = send("transcribe", args);
+        while (ShadowSpeechRecognizer.getLatestSpeechRecognizer() == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         Intent intent = shadowOf(recognizer).getLastRecognizerIntent();
         assertEquals("ar", intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
@@ -125,14 +131,52 @@ public class TranscribeTaskTest {
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(" بسم الله ")));
         shadowOf(recognizer).triggerOnResults(results);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("بسم الله", ((Map) reply[0]).get("text"));
-        assertEquals(6000L, ((Map) reply[0]).get("audioMs"));
+        Map result = (Map) await(reply).get(0);
+        assertEquals("بسم الله", result.get("text"));
+        assertEquals(6000L, result.get("audioMs"));
         assertTrue(shadowOf(recognizer).isDestroyed());
 
-        transcribe("x86_64", "android", new HashMap<>());
+        reply = send("transcribe", args);
+        while (ShadowSpeechRecognizer.getLatestSpeechRecognizer() == recognizer) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("speech error " + SpeechRecognizer.ERROR_NO_MATCH, reply[2]);
+        assertEquals(Arrays.asList("transcribe", "speech error " + SpeechRecognizer.ERROR_NO_MATCH, null), await(reply));
+    }
+
+    @Test
+    public void decodeThenTranscribePcmWhileAReleaseWaitsForTheRun() throws Exception {
+        Map decoded = (Map) call("decode", Map.of("audioPath", wav.getPath())).get(0);
+        byte[] pcm = (byte[]) decoded.get("pcm");
+        assertEquals(6 * 16000 * 2, pcm.length);
+        assertEquals(6000L, decoded.get("audioMs"));
+        assertEquals(Arrays.asList("decode", "no audio file", null), call("decode", null));
+
+        // The run holds the model: a release meanwhile only cancels and is carried out at its end.
+        CompletableFuture<Object> reply;
+        synchronized (WhisperSession.INSTANCE) {
+            reply = send("transcribePcm", Map.of("pcm", pcm, "modelPath", model, "language", "en", "fitAudioCtx", true));
+            while (!WhisperSession.running) {
+                Thread.sleep(1);
+            }
+            assertEquals(Collections.singletonList(null), call("release", null));
+            assertTrue(WhisperSession.releaseRequested);
+        }
+        Map result = (Map) await(reply).get(0);
+        assertTrue((String) result.get("text"), ((String) result.get("text")).startsWith("en: 96000 samples, 6.00 s"));
+        assertTrue((String) result.get("text"), ((String) result.get("text")).endsWith("ctx 364, model 1234 bytes"));
+        assertEquals(6000L, result.get("audioMs"));
+        assertFalse(WhisperSession.releaseRequested);
+        assertEquals(0L, (long) ReflectionHelpers.getField(WhisperSession.INSTANCE, "model"));
+
+        // Progress blends the library's percent of the current piece with the pieces done.
+        WhisperSession.completedPieces = 1;
+        WhisperSession.totalPieces = 4;
+        assertEquals(Collections.singletonList(50), call("progress", null));
+        assertEquals(Collections.singletonList(null), call("cancel", null));
+        assertTrue(WhisperSession.cancelled);
+        abi("x86_64");
+        assertEquals(Collections.singletonList(0), call("progress", null));
+        assertEquals(Arrays.asList("transcribePcm", "whisper unavailable", null), call("transcribePcm", Map.of("pcm", pcm)));
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a SkipPolicy decides on.
+ */
+public interface Handle {
+}

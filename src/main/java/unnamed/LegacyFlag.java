@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells whether the legacy behaviour applies.
+ */
+public interface LegacyFlag {
+    boolean isLegacy();
+}
