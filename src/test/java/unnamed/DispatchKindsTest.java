@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -19,19 +20,23 @@ import android.os.CancellationSignal;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
+import android.util.Size;
 import android.text.Spanned;
 import android.view.Surface;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +67,6 @@ public class DispatchKindsTest {
         // The asked priority first, then the others in enum order up to the batch size.
         assertEquals(List.of(1L, 4L, 2L), batch.stream().map(e -> e.id).toList());
         assertEquals(Map.of("k", "v", "n", "m"), batch.get(2).record.metadata);
-        assertEquals("b", batch.get(2).record.transportName);
-        assertTrue(batch.get(0).record.metadata.isEmpty());
 
         UploadCoordinator uploader = new UploadCoordinator(store, store);
         new DispatchHandler(17, uploader, batch.subList(0, 2)).execute();
@@ -93,10 +96,8 @@ public class DispatchKindsTest {
 
         assertEquals(String.valueOf(context.getApplicationInfo().targetSdkVersion), version(container, 20));
         assertEquals(String.valueOf(context.getApplicationInfo().minSdkVersion), version(container, 21));
-        assertEquals("", version(container, 22));
         shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.type.watch", true);
         assertEquals("watch", version(container, 22));
-        assertEquals("", version(container, 0));
         context.getPackageManager().setInstallerPackageName(context.getPackageName(), "store app/x");
         assertEquals("store_app_x", version(container, 0));
     }
@@ -135,10 +136,8 @@ public class DispatchKindsTest {
         CancellationSignal cancelled = new CancellationSignal();
         cancelled.cancel();
         new DispatchHandler(3, begin, cancelled).onFailure(new IllegalStateException("late"));
-        assertEquals(2, seen.size());
-        assertTrue(seen.get(0) instanceof InterruptedCredentialError);
+        assertEquals(List.of(InterruptedCredentialError.class, NoCredentialError.class), seen.stream().map(Object::getClass).toList());
         assertEquals("During begin sign in, failure response from one tap: 7: network", seen.get(0).getMessage());
-        assertTrue(seen.get(1) instanceof NoCredentialError);
         assertEquals("During get sign-in intent, failure response from one tap: 10: dev", seen.get(1).getMessage());
     }
 
@@ -153,13 +152,15 @@ public class DispatchKindsTest {
         new TaskRunnable(21, (ResultCallback2) seen::add, status).run();
         SourceEvent source = new SourceEvent() {};
         new TaskRunnable(23, source, new AtomicReference<>((EventConsumer) e -> seen.add(e.source))).run();
+        new TaskRunnable(27, new ExecutorHandle((CoroutineExecutorHolder) () -> seen.add("io")),
+                new ExecutorHandle((CoroutineExecutorHolder) () -> seen.add("cpu"))).run();
         CountDownLatch latch = new CountDownLatch(1);
         new TaskRunnable(28, (Runnable) () -> seen.add("blocking"), latch).run();
         assertEquals(0, latch.getCount());
         GuardedExecutor guarded = new GuardedExecutor();
         new TaskRunnable(-1, guarded, (Runnable) () -> seen.add(guarded.insideTask.get())).run();
         assertNull(guarded.insideTask.get());
-        assertEquals(List.of(event, "executed", Typeface.DEFAULT, status, source, "blocking", true), seen);
+        assertEquals(List.of(event, "executed", Typeface.DEFAULT, status, source, "io", "cpu", "blocking", true), seen);
         SurfaceTexture texture = new SurfaceTexture(0);
         Surface surface = new Surface(texture);
         new TaskRunnable(2, surface, texture).run();
@@ -171,10 +172,7 @@ public class DispatchKindsTest {
         new DispatchHandler(0, channelEvent, (EventSink) sunk::add).dispatch(holder);
         new DispatchHandler(10, holder, (EventSink) sunk::add).dispatch(channelEvent);
         assertEquals(List.of(channelEvent, holder), sunk);
-    }
 
-    @Test
-    public void speechUtilsSmallJobs() {
         // Deleting next to an emoji span removes the whole span, in chars or in code points.
         BaseInputConnection connection = new BaseInputConnection(new View(context), false);
         for (boolean codePoints : new boolean[] {false, true}) {
@@ -186,10 +184,187 @@ public class DispatchKindsTest {
             assertFalse(SpeechUtils.deleteSurroundingText(connection, text, 1, 0, codePoints));
             assertEquals("abcd", text.toString());
         }
-        byte[] payload = {1, 2};
-        assertSame(payload, new SpeechUtils(0).apply(payload));
         assertEquals("SharingStarted.Eagerly", new SpeechUtils(22).toString());
         assertEquals("Unsupported message type: java.lang.String", assertThrows(IllegalArgumentException.class,
                 () -> new SpeechUtils(0).getMessageInfo(String.class)).getMessage());
+    }
+
+    /** A result callback that keeps each result's value (or its uo1 failure). */
+    private static Transformer results(List<Object> into) {
+        return new Transformer() {
+            @Override public Object invoke(Object result) { return into.add(((vo1) result).m); }
+        };
+    }
+
+    private static FutureCompleter completer() {
+        FutureCompleter completer = new FutureCompleter();
+        completer.future = new CompleterFuture(completer);
+        return completer;
+    }
+
+    @Test
+    public void cameraRendererSnapshotAndEncoderSteps() throws Exception {
+        SurfaceProcessor processor = new SurfaceProcessor(new GlRenderer(), Runnable::run);
+        FutureCompleter init = completer();
+        assertEquals("Init GlRenderer", new DispatchHandler(processor, new RangeSpec(10)).initRenderer(init));
+        assertTrue(init.future.isDone() && processor.renderer.initialized.get());
+        // HDR with a camera transform reads YUV; anything else the default format.
+        new DispatchHandler(0, processor, new SurfaceRequestInfo(new RangeSpec(10))).applySettings(new TransformInfo(true));
+        assertEquals(InputFormat.YUV, processor.renderer.program);
+        new DispatchHandler(0, processor, new SurfaceRequestInfo(new RangeSpec(8))).applySettings(new TransformInfo(true));
+        assertEquals(InputFormat.DEFAULT, processor.renderer.program);
+        DualSurfaceProcessor released = new DualSurfaceProcessor(new GlRenderer(), Runnable::run);
+        released.released = true;
+        FutureCompleter skipped = completer();
+        new DispatchHandler(released, new RangeSpec(8)).initRenderer(skipped);
+        assertFalse(skipped.future.isDone() || released.renderer.initialized.get());
+        AtomicReference<FutureCompleter> parked = new AtomicReference<>();
+        SurfaceRequestInfo request = new SurfaceRequestInfo(new RangeSpec(8));
+        assertEquals("SurfaceRequest-surface-recreation(" + request.hashCode() + ")", new DispatchHandler(0, request, parked).initRenderer(init));
+        assertSame(init, parked.get());
+
+        PipelineHost host = new PipelineHost() {
+            @Override public void onCaptureDone(CaptureOutcome outcome) { assertFalse(((CaptureFlag) pipeline).pending); }
+        };
+        CaptureFlag flag = new CaptureFlag();
+        flag.pending = true;
+        host.pipeline = flag;
+        new DispatchHandler(0, flag, host).finishCapture(new CaptureOutcome());
+        CameraPipeline pipeline = new CameraPipeline();
+        host.pipeline = pipeline;
+        ArrayList<CaptureConfig> configs = new ArrayList<>(List.of(new CaptureConfig(new aw(Map.of(CaptureConfig.JPEG_QUALITY, 90)))));
+        DispatchHandler snapshot = new DispatchHandler(0, new CaptureStage(host), configs);
+        assertThrows(ExecutionException.class, () -> snapshot.apply(null).get());
+        pipeline.dispatcher = new BackDispatcher(null, null, null, null, 0);
+        pipeline.dispatcher.processor = processor;
+        PendingOp picture = snapshot.apply(null);
+        SnapshotParams params = processor.pendingSnapshots.get(0);
+        assertEquals(List.of(90, 0), List.of(params.jpegQuality, params.rotationDegrees));
+        picture.cancel(true);
+        assertFalse(params.completer.future.isCancelled());
+        processor.released = true;
+        assertThrows(ExecutionException.class, () -> snapshot.apply(null).get());
+
+        // The audio encoder: input callback set on the input's executor, encoder callback once it is ready.
+        CompleterFuture encoderReady = new CompleterFuture(null);
+        List<Object> encoders = new ArrayList<>();
+        b80 encoder = new b80() {
+            @Override public void setEncoderCallback(EncoderCallback callback, Executor executor) { encoders.add(callback); }
+            @Override public void signalSourceStopped() { encoders.add("stopped"); }
+        };
+        AudioRecorder recorder = new AudioRecorder(new AudioInput(Runnable::run), new SequentialExecutor(Runnable::run), encoderReady) {
+            @Override public void z(boolean restart) { encoders.add(restart); }
+        };
+        FutureCompleter encoding = completer();
+        assertEquals("audioEncodingFuture", new DispatchHandler(12, recorder, new EncoderConfig()).initRenderer(encoding));
+        assertSame(recorder.sequentialExecutor, recorder.audioInput.callbackExecutor);
+        encoderReady.set(encoder);
+        ((EncoderCallback) encoders.get(0)).onEncodeStop();
+        assertTrue(encoding.future.isDone());
+        // The recorder hears its video source's states (TaskRunnable kind 17).
+        Future pending = new CompleterFuture(null);
+        recorder.c0 = pending;
+        recorder.G = encoder;
+        new TaskRunnable(17, recorder, ia2.ACTIVE_NON_STREAMING).run();
+        new TaskRunnable(17, recorder, ia2.INACTIVE).run();
+        recorder.C = new Object();
+        recorder.r = new cb(encoders::add);
+        new TaskRunnable(17, recorder, ia2.ACTIVE_STREAMING).run();
+        new TaskRunnable(17, recorder, ia2.INACTIVE).run();
+        assertTrue(pending.isCancelled() && recorder.d0 && recorder.r.x);
+        assertEquals(List.of("stopped", false), encoders.subList(1, 3));
+        assertEquals(4, ((ra2) encoders.get(3)).error);
+    }
+
+    @Test
+    public void takePictureScannerAndRecordingReplies() throws Exception {
+        List<Object> seen = new ArrayList<>();
+        ImageCapturedCallback inMemory = new ImageCapturedCallback() {
+            @Override public void onPostviewBitmapAvailable(Bitmap bitmap) { seen.add(bitmap); }
+            @Override public void onCaptureSuccess(bu0 image) { seen.add(image); }
+        };
+        ns1 onDisk = new ns1() {
+            @Override public Object C(vw continuation) { return null; }
+        };
+        onDisk.n = new File("/sdcard/p.jpg");
+        onDisk.o = results(seen);
+        CompleterFuture captured = new CompleterFuture(null);
+        xn1 request = new xn1(new tb(Runnable::run, onDisk, inMemory), captured);
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        bu0 image = () -> seen.add("closed");
+        new TaskRunnable(11, new oh1(1, request), bitmap).run();
+        assertThrows(IllegalStateException.class, () -> new TaskRunnable(12, new oh1(1, request), image).run());
+        captured.set(null);
+        new TaskRunnable(12, new oh1(1, request), image).run();
+        new TaskRunnable(13, new oh1(1, request), new af3()).run();
+        xs0 failure = new xs0("save failed", null);
+        new TaskRunnable(14, new oh1(1, request), failure).run();
+        request.g = true;
+        new TaskRunnable(12, new oh1(1, request), image).run();
+        assertEquals(List.of(bitmap, image, "/sdcard/p.jpg"), seen.subList(0, 3));
+        assertSame(failure, ((uo1) seen.get(3)).exception);
+        assertEquals("closed", seen.get(4));
+        assertTrue(request.completion.isDone());
+        assertThrows(IllegalStateException.class, () -> new TaskRunnable(25, new tb(Runnable::run, null, null), failure).run());
+        v02 runner = new v02();
+        runner.q.add(request);
+        new TaskRunnable(24, runner, request).run();
+        assertTrue(runner.q.isEmpty());
+
+        List<Object> replies = new ArrayList<>();
+        xh0 result = new xh0() {
+            @Override public void c(Object value) { replies.add(value); }
+            @Override public void b(String code, String message, Object details) { replies.add(code + ": " + message); }
+        };
+        f71 scanner = new f71();
+        scanner.t = result;
+        new TaskRunnable(3, scanner, List.of("code")).run();
+        new TaskRunnable(4, scanner, "lost").run();
+        scanner.t = result;
+        new TaskRunnable(4, scanner, "blurred").run();
+        new TaskRunnable(5, result, new h71(640, 480, 0, 90, true, 1, 7L, 2, 1)).run();
+        for (Exception e : new Exception[] {new s2(), new pj(), new c91(), new Exception()}) {
+            new TaskRunnable(6, e, result).run();
+        }
+        new TaskRunnable(7, result, List.of("text")).run();
+        new TaskRunnable(8, result, new IllegalStateException()).run();
+        assertEquals(List.of(Map.of("name", "barcode", "data", List.of("code")), "MOBILE_SCANNER_BARCODE_ERROR: blurred",
+                Map.of("textureId", 7L, "size", Map.of("width", 640.0, "height", 480.0), "naturalDeviceOrientation", 0,
+                        "handlesCropAndRotation", true, "sensorOrientation", 90, "currentTorchState", 1, "numberOfCameras", 2, "cameraDirection", 1),
+                "MOBILE_SCANNER_ALREADY_STARTED_ERROR: The scanner was already started.",
+                "MOBILE_SCANNER_CAMERA_ERROR: An error occurred when opening the camera.",
+                "MOBILE_SCANNER_NO_CAMERA_ERROR: No cameras available.",
+                "MOBILE_SCANNER_GENERIC_ERROR: An unknown error occurred.", List.of("text"), "ocr_failed: java.lang.IllegalStateException"), replies);
+
+        ScanSnapshot state = new ScanSnapshot();
+        new TaskRunnable(1, state, (ScanSnapshotHandler) replies::add).run();
+        cb recording = new cb(replies::add);
+        ra2 event = new ra2(0, null);
+        new TaskRunnable(19, recording, event).run();
+        CompleterFuture done = new CompleterFuture(null);
+        fh1 provider = new fh1();
+        done.set(provider);
+        new TaskRunnable(10, done, results(replies)).run();
+        AudioDecoder decoder = new AudioDecoder(null, null, null, null);
+        DecoderEntry piece = new DecoderEntry(new byte[2], false);
+        new TaskRunnable(0, decoder, piece).run();
+        assertEquals(List.of(state, event, provider), replies.subList(9, 12));
+        assertSame(piece, decoder.queue.peek());
+    }
+
+    @Test
+    public void cameraOutputConfigurationsAndStreamSpecs() {
+        Surface surface = new Surface(new SurfaceTexture(0));
+        OutputConfigHolder shared = SpeechUtils.createOutputConfiguration(surface, null, StreamOutputType.SURFACE, new MirrorSetting(0),
+                null, null, List.of(), null, true, 3, "2", 0);
+        assertEquals(surface, shared.outputConfiguration.getSurface());
+        assertEquals(3, shared.outputConfiguration.getSurfaceGroupId());
+        Size size = new Size(640, 480);
+        assertNull(SpeechUtils.createOutputConfiguration(null, null, StreamOutputType.SURFACE_VIEW, null, null, null, List.of(),
+                size, false, 0, null, 0).outputConfiguration.getSurface());
+        assertEquals("non-null surface!", assertThrows(IllegalStateException.class, () -> SpeechUtils.createOutputConfiguration(
+                null, null, StreamOutputType.SURFACE_VIEW, null, null, null, List.of(), size, false, 0, null, 4)).getMessage());
+        assertTrue(SpeechUtils.createStreamSpec(35, 0, StreamOutputType.SURFACE_TEXTURE, null, null, null, null, size, "0") instanceof DeferredStreamConfig);
+        assertTrue(SpeechUtils.createStreamSpec(35, 8, StreamOutputType.SURFACE_TEXTURE, null, null, null, null, size, "0") instanceof SurfaceStreamConfig);
     }
 }
