@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -44,13 +43,7 @@ public class TranscribeTaskTest {
     @Before
     public void start() throws Exception {
         messenger = Robolectric.buildActivity(MainActivity.class).setup().get().delegate.flutterEngine.messenger;
-        // 0.5 s silence, 2 s tone, 1 s silence, 2 s tone, 0.5 s silence at 16 kHz.
-        short[] pcm = new short[6 * 16000];
-        for (int i = 0; i < pcm.length; i++) {
-            double t = i / 16000.0;
-            if ((t >= 0.5 && t < 2.5) || (t >= 3.5 && t < 5.5)) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t));
-        }
-        wav = WavAudioReaderTest.wav("speech.wav", 16000, 1, 16, pcm);
+        wav = WavAudioReaderTest.wav("speech.wav", 16000, 1, 16, WavAudioReaderTest.speech());
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ggml.bin");
         Files.write(file.toPath(), new byte[1234]);
         model = file.getPath();

@@ -3,12 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.media.MediaFormat;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,5 +83,25 @@ public class WavAudioReaderTest {
         assertEquals(100, out[0]);
         assertEquals(150, out[1]);
         assertEquals(200, out[2]);
+    }
+
+    /** 0.5 s silence, 2 s tone, 1 s silence, 2 s tone, 0.5 s silence at 16 kHz. */
+    static short[] speech() {
+        short[] pcm = new short[6 * 16000];
+        for (int i = 0; i < pcm.length; i++) {
+            double t = i / 16000.0;
+            if ((t >= 0.5 && t < 2.5) || (t >= 3.5 && t < 5.5)) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t));
+        }
+        return pcm;
+    }
+
+    @Test
+    public void speechIsCutAtPausesWithinTheChunkLength() {
+        // Each piece is trimmed to its tone and padded by 15 frames (0.3 s) on both sides.
+        List<mv0> pieces = SpeechUtils.detectSpeechRanges(speech(), 3);
+        assertEquals(List.of(3200, 44799, 51200, 92799), List.of(pieces.get(0).m, pieces.get(0).n, pieces.get(1).m, pieces.get(1).n));
+        mv0 whole = (mv0) SpeechUtils.detectSpeechRanges(speech(), 10).get(0);
+        assertEquals(List.of(3200, 92799), List.of(whole.m, whole.n));
+        assertTrue(SpeechUtils.detectSpeechRanges(new short[319], 3).isEmpty());
     }
 }
