@@ -1,6 +1,5 @@
 package net.raltavel.mushaf;
 
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +19,7 @@ public class StartApp {
             ParameterMap call = (ParameterMap) sent.value;
             System.out.println("Java -> Dart on " + sent.key + ": " + call.method + " " + call.arguments);
         }
-        Object reply = messenger.invokeFromDart("flutter/localization", "Localization.getStringResource",
-                Map.of("key", "app_name", "locale", "ar")).get();
-        System.out.println("Dart -> Java on flutter/localization: Localization.getStringResource(app_name, ar) replied " + reply);
+        Object reply = messenger.invokeFromDart("net.raltavel.mushaf/prayer", "status", null).get();
+        System.out.println("Dart -> Java on net.raltavel.mushaf/prayer: status replied " + reply);
     }
 }
