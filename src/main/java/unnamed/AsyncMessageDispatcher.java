@@ -41,17 +41,17 @@ public final class AsyncMessageDispatcher implements ValueHandler {
                     MessageCall defaultCall = MessageCall.DEFAULT;
                     messageSender.send(longValue, new MessageCall(payload, 1));
                     // Success is a one-element list holding null.
-                    reply = Lists.singleton(null);
+                    reply = Lists.ofNullable(null);
                 } catch (Throwable th) {
                     // A PlatformException replies with its own code, message and details, in that
                     // order.
                     if (th instanceof PlatformException) {
                         PlatformException platformException = (PlatformException) th;
-                        reply = Lists.listOf(new Object[]{platformException.code, platformException.message, platformException.details});
+                        reply = Lists.ofArray(new Object[]{platformException.code, platformException.message, platformException.details});
                     } else {
                         // Any other Throwable replies with three strings: the simple class name,
                         // toString(), and the cause plus the stack trace.
-                        reply = Lists.listOf(new String[]{th.getClass().getSimpleName(), th.toString(), Strings.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                        reply = Lists.ofArray(new String[]{th.getClass().getSimpleName(), th.toString(), Strings.join("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
                     }
                 }
                 replyCallback.reply(reply);
@@ -71,13 +71,13 @@ public final class AsyncMessageDispatcher implements ValueHandler {
                     Payload payload2 = ApiBridge.toPayload(request2);
                     MessageCall defaultCall2 = MessageCall.DEFAULT;
                     messageSender2.send(longValue2, new MessageCall(payload2, 2));
-                    reply = Lists.singleton(null);
+                    reply = Lists.ofNullable(null);
                 } catch (Throwable th2) {
                     if (th2 instanceof PlatformException) {
                         PlatformException platformException2 = (PlatformException) th2;
-                        reply = Lists.listOf(new Object[]{platformException2.code, platformException2.message, platformException2.details});
+                        reply = Lists.ofArray(new Object[]{platformException2.code, platformException2.message, platformException2.details});
                     } else {
-                        reply = Lists.listOf(new String[]{th2.getClass().getSimpleName(), th2.toString(), Strings.join("Cause: ", th2.getCause(), ", Stacktrace: ", Log.getStackTraceString(th2))});
+                        reply = Lists.ofArray(new String[]{th2.getClass().getSimpleName(), th2.toString(), Strings.join("Cause: ", th2.getCause(), ", Stacktrace: ", Log.getStackTraceString(th2))});
                     }
                 }
                 replyCallback.reply(reply);
@@ -97,13 +97,13 @@ public final class AsyncMessageDispatcher implements ValueHandler {
                     Payload payload3 = ApiBridge.toPayload(request3);
                     MessageCall defaultCall3 = MessageCall.DEFAULT;
                     messageSender3.send(longValue3, new MessageCall(payload3, 3));
-                    reply = Lists.singleton(null);
+                    reply = Lists.ofNullable(null);
                 } catch (Throwable th3) {
                     if (th3 instanceof PlatformException) {
                         PlatformException platformException3 = (PlatformException) th3;
-                        reply = Lists.listOf(new Object[]{platformException3.code, platformException3.message, platformException3.details});
+                        reply = Lists.ofArray(new Object[]{platformException3.code, platformException3.message, platformException3.details});
                     } else {
-                        reply = Lists.listOf(new String[]{th3.getClass().getSimpleName(), th3.toString(), Strings.join("Cause: ", th3.getCause(), ", Stacktrace: ", Log.getStackTraceString(th3))});
+                        reply = Lists.ofArray(new String[]{th3.getClass().getSimpleName(), th3.toString(), Strings.join("Cause: ", th3.getCause(), ", Stacktrace: ", Log.getStackTraceString(th3))});
                     }
                 }
                 replyCallback.reply(reply);
@@ -123,13 +123,13 @@ public final class AsyncMessageDispatcher implements ValueHandler {
                     Payload payload4 = ApiBridge.toPayload(request4);
                     MessageCall defaultCall4 = MessageCall.DEFAULT;
                     messageSender4.send(longValue4, new MessageCall(payload4, 4));
-                    reply = Lists.singleton(null);
+                    reply = Lists.ofNullable(null);
                 } catch (Throwable th4) {
                     if (th4 instanceof PlatformException) {
                         PlatformException platformException4 = (PlatformException) th4;
-                        reply = Lists.listOf(new Object[]{platformException4.code, platformException4.message, platformException4.details});
+                        reply = Lists.ofArray(new Object[]{platformException4.code, platformException4.message, platformException4.details});
                     } else {
-                        reply = Lists.listOf(new String[]{th4.getClass().getSimpleName(), th4.toString(), Strings.join("Cause: ", th4.getCause(), ", Stacktrace: ", Log.getStackTraceString(th4))});
+                        reply = Lists.ofArray(new String[]{th4.getClass().getSimpleName(), th4.toString(), Strings.join("Cause: ", th4.getCause(), ", Stacktrace: ", Log.getStackTraceString(th4))});
                     }
                 }
                 replyCallback.reply(reply);

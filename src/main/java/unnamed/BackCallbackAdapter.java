@@ -47,7 +47,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
                 BackTarget backTarget = (BackTarget) this.target;
                 BackDispatcher backDispatcher = backTarget.dispatcher;
                 if (backDispatcher == null) {
-                    Logger.error("This input is not added to any dispatcher.");
+                    Checks.fail("This input is not added to any dispatcher.");
                     return;
                 }
                 // A cancel that arrives with no prior start still begins a gesture, with null
@@ -132,7 +132,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
                 BackEventData eventData = BackEventMapper.fromBackEvent(backEvent);
                 BackDispatcher backDispatcher = backTarget.dispatcher;
                 if (backDispatcher == null) {
-                    Logger.error("This input is not added to any dispatcher.");
+                    Checks.fail("This input is not added to any dispatcher.");
                     return;
                 } else if (!backTarget.registered) {
                     return;
@@ -221,7 +221,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
                 BackEventData eventData = BackEventMapper.fromBackEvent(backEvent);
                 BackDispatcher backDispatcher = backTarget.dispatcher;
                 if (backDispatcher == null) {
-                    Logger.error("This input is not added to any dispatcher.");
+                    Checks.fail("This input is not added to any dispatcher.");
                     return;
                 }
                 // A gesture is started at most once per registration. Repeated start events while

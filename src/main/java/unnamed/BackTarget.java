@@ -12,7 +12,7 @@ public final class BackTarget {
     public void complete() {
         BackDispatcher backDispatcher = dispatcher;
         if (backDispatcher == null) {
-            Logger.error("This input is not added to any dispatcher.");
+            Checks.fail("This input is not added to any dispatcher.");
             return;
         }
         backDispatcher.completeGesture(this);

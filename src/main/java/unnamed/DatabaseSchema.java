@@ -150,7 +150,7 @@ public abstract class DatabaseSchema {
         TableSchema adhkarSchema = new TableSchema("adhkar_today", true, adhkarColumns, false);
 
         tables = Lists
-                .listOf(new TableSchema[] {profileSchema, wirdSchema, hifzSchema, dueSchema, prayerSchema, hijriSchema,
+                .ofArray(new TableSchema[] {profileSchema, wirdSchema, hifzSchema, dueSchema, prayerSchema, hijriSchema,
                         adhkarSchema});
     }
 

@@ -53,7 +53,7 @@ public class ListenerRegistry extends ObserverBase {
                 host.contentChanged = false;
                 index++;
             } else {
-                Logger.error("No listener register");
+                Checks.fail("No listener register");
                 return;
             }
         }

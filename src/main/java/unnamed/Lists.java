@@ -11,25 +11,17 @@ public final class Lists {
     private Lists() {}
 
     /** An immutable list of the elements, in order. */
-    public static <T> List<T> listOf(T[] elements) {
+    @SafeVarargs
+    public static <T> List<T> ofArray(T... elements) {
         return Collections.unmodifiableList(Arrays.asList(elements.clone()));
+    }
+
+    /** An immutable one-element list; the element may be null. */
+    public static <T> List<T> ofNullable(T element) {
+        return Collections.singletonList(element);
     }
 
     public static void throwOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
-    }
-
-    public static List ofArray(Object... elements) {
-        return listOf(elements);
-    }
-
-    /** A one-element list; the element may be null. */
-    public static List ofNullable(Object element) {
-        return Collections.singletonList(element);
-    }
-
-    /** An immutable list holding only the element. */
-    public static <T> List<T> singleton(T element) {
-        return Collections.singletonList(element);
     }
 }

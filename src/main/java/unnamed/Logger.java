@@ -17,9 +17,4 @@ public final class Logger {
     public static void warnWith(String message, Object value) {
         Log.w(TAG, message + value);
     }
-
-    /** Throws IllegalStateException with the message. */
-    public static void error(String message) {
-        throw new IllegalStateException(message);
-    }
 }

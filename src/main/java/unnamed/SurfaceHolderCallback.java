@@ -20,7 +20,7 @@ public final class SurfaceHolderCallback implements SurfaceHolder.Callback {
             if (view.flutterRenderer != null) {
                 view.flutterRenderer.a.onSurfaceChanged(width, height);
             } else {
-                Logger.error("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
+                Checks.fail("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
             }
         }
     }
@@ -46,7 +46,7 @@ public final class SurfaceHolderCallback implements SurfaceHolder.Callback {
             if (view.flutterRenderer != null) {
                 view.flutterRenderer.h();
             } else {
-                Logger.error("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
+                Checks.fail("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
             }
         }
     }

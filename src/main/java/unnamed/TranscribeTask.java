@@ -102,7 +102,7 @@ public final class TranscribeTask implements Runnable {
           if (chunkSeconds > 0.0) {
             pieces = SpeechUtils.detectSpeechRanges(readAudioFile, chunkSeconds);
           } else {
-            pieces = Lists.singleton(new mv0(0, readAudioFile.length - 1, 1));
+            pieces = Lists.ofNullable(new mv0(0, readAudioFile.length - 1, 1));
           }
           // Shared progress counters are reset before the loop so readers see only this run.
           WhisperSession.cancelled = false;

@@ -120,7 +120,7 @@ public abstract class WavAudioReader {
                 // ends the loop on an oversized size.
                 buf.position(Math.min(buf.limit(), after + sz + (sz & 1)));
             }
-            Logger.error("WAV without data");
+            Checks.fail("WAV without data");
             return null;
         }
 
