@@ -34,12 +34,12 @@ public abstract class ApkInstaller {
      */
     public static void installApk(BackDispatcher verification, InstallCallback callback, Context context, ActivityHolder holder, ParameterMap call) {
         if (verification.error != null) {
-            callback.fail("verify", (String) verification.error, null);
+            callback.error("verify", (String) verification.error, null);
         } else {
             MainActivity activity = (MainActivity) holder.activity;
             String errorCode;
             resolve: {
-                String path = (String) call.get("path");
+                String path = (String) call.argument("path");
                 File file = new File(path);
                 boolean declaresInstallPermission;
                 try {
@@ -101,9 +101,9 @@ public abstract class ApkInstaller {
             }
 
             if (errorCode == null) {
-                callback.succeed(null);
+                callback.success(null);
             } else {
-                callback.fail(errorCode, null, null);
+                callback.error(errorCode, null, null);
             }
 
         }
@@ -123,7 +123,7 @@ public abstract class ApkInstaller {
      */
     public static BackDispatcher readApkInfo(ParameterMap call, Context context) {
         try {
-            String path = (String) call.get("path");
+            String path = (String) call.argument("path");
             java.util.List emptyList = EmptyValues.LIST;
             String errorCode = "unreadable";
             if (path != null && new File(path).isFile()) {
@@ -241,11 +241,11 @@ public abstract class ApkInstaller {
 
                 String apkPackageName = archiveInfo != null ? archiveInfo.packageName : null;
                 String packageName = context.getPackageName();
-                Number expectedVersion = (Number) call.get("version_code");
+                Number expectedVersion = (Number) call.argument("version_code");
                 // A missing expected version becomes -1, so only an archive reporting -1 would
                 // match.
                 long expectedVersionCode = expectedVersion != null ? expectedVersion.longValue() : -1L;
-                String signer = (String) call.get("signer");
+                String signer = (String) call.argument("signer");
                 if (signer != null) {
                     expectedSigner = signer;
                 }

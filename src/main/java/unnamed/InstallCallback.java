@@ -39,14 +39,6 @@ public class InstallCallback implements CallResult, xh0 {
         }
     }
 
-    public void succeed(Object result) {
-        success(result);
-    }
-
-    public void fail(String code, String message, Object details) {
-        error(code, message, details);
-    }
-
     @Override
     public void c(Object result) {
         success(result);

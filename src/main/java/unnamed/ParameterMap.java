@@ -24,8 +24,4 @@ public final class ParameterMap {
         }
         return ((Map) arguments).get(key);
     }
-
-    public Object get(String key) {
-        return argument(key);
-    }
 }
