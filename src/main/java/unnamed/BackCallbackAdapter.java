@@ -172,7 +172,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
                                     }
                                     // Passing the list through a set means an effect shared by
                                     // several operations gets one onProgress call per event.
-                                    List distinctEffects = CollectionsUtil.toList(CollectionsUtil.toSet(effects));
+                                    List distinctEffects = Sequences.toList(CollectionsUtil.toSet(effects));
                                     int effectCount = distinctEffects.size();
                                     for (int j = 0; j < effectCount; j++) {
                                         ((TransitionEffect) distinctEffects.get(j)).onProgress(progressEvent, controller.container);

@@ -52,14 +52,6 @@ public final class CollectionsUtil {
         return new ArrayList<>(toSet(items));
     }
 
-    public static <T> List<T> toList(Iterable<T> items) {
-        List<T> list = new ArrayList<>();
-        for (T item : items) {
-            list.add(item);
-        }
-        return list;
-    }
-
     /** The last element; an empty list throws NoSuchElementException. */
     public static Object last(List list) {
         if (list.isEmpty()) {

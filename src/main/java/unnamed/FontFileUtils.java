@@ -27,11 +27,7 @@ public final class FontFileUtils {
     /** Copies the raw resource into file; false when that fails. */
     public static boolean copyResourceToFile(File file, Resources resources, int id) {
         try (InputStream in = resources.openRawResource(id); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            StreamUtils.copy(in, out);
             return true;
         } catch (IOException e) {
             return false;
