@@ -68,11 +68,6 @@ public final class BackDispatcher implements Runnable {
     /** Kind -2: the gesture stack whose callbacks the back gestures go to. */
     public Object stack;
 
-    public BackDispatcher(BackGestureStack stack) {
-        this(stack, null, null, null, -2, false);
-        this.stack = stack;
-    }
-
     /** Kind -2: input's gesture becomes the active one at priority -1; the state shows its progress. */
     public void startGesture(BackTarget input, BackEventData event) {
         BackGestureStack gestureStack = (BackGestureStack) stack;

@@ -97,7 +97,8 @@ public class FlutterHostTest {
             fail("an input outside a dispatcher must fail");
         } catch (IllegalStateException expected) {
         }
-        target.dispatcher = new BackDispatcher(stack);
+        target.dispatcher = new BackDispatcher(null, null, null, null, -2, false);
+        target.dispatcher.stack = stack;
 
         input.onBackProgressed(new BackEvent(0f, 0f, 0.1f, BackEvent.EDGE_LEFT));
         assertSame(IdleState.INSTANCE, stack.state.value);
