@@ -25,7 +25,7 @@ import java.io.InputStream;
 
 import unnamed.AdhanNotifications;
 import unnamed.AudioFocusListener;
-import unnamed.AdhanCompletionListener;
+import unnamed.CompletionListener;
 import unnamed.ErrorListener;
 import unnamed.PreparedListener;
 import unnamed.PowerReceiver;
@@ -206,7 +206,7 @@ public final class AdhanService extends Service {
                 // The alarm tone loops, so it never ends through completion.
                 player.setLooping(true);
             }
-            player.setOnCompletionListener(new AdhanCompletionListener(this));
+            player.setOnCompletionListener(new CompletionListener(this));
             player.setOnErrorListener(new ErrorListener(this));
             player.setOnPreparedListener(new PreparedListener(this, player, maxMillis));
             player.prepareAsync();

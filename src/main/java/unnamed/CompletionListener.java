@@ -8,10 +8,10 @@ import net.raltavel.mushaf.prayer.AdhanService;
  * The adhan played to its end: it stops normally, leaving the adhan notification without its
  * stop button.
  */
-public final class AdhanCompletionListener implements MediaPlayer.OnCompletionListener {
+public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final AdhanService service;
 
-    public AdhanCompletionListener(AdhanService service) {
+    public CompletionListener(AdhanService service) {
         this.service = service;
     }
 
