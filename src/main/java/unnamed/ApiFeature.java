@@ -1,14 +1,7 @@
 package unnamed;
 
 /**
- * A named, versioned feature a Play services API offers.
+ * A feature a Play services API offers.
  */
 public final class ApiFeature {
-    public final String name;
-    public final long version;
-
-    public ApiFeature(String name, long version) {
-        this.name = name;
-        this.version = version;
-    }
 }

@@ -1,12 +1,8 @@
 package unnamed;
 
 /**
- * Accepts the stored numbers of ProtoMessage's kind field (0 to 4).
+ * The verifier of ProtoMessage's kind field, as its message schema lists it.
  */
 public final class KindVerifier {
     public static final KindVerifier INSTANCE = new KindVerifier();
-
-    public boolean isInRange(int number) {
-        return number >= 0 && number <= 4;
-    }
 }

@@ -13,10 +13,6 @@ public class TaskResult {
     private Exception exception;
     private final ArrayList<Runnable> onComplete = new ArrayList<>();
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && !canceled && exception == null;
     }

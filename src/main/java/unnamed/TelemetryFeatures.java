@@ -4,7 +4,7 @@ package unnamed;
  * Features of the client telemetry API.
  */
 public final class TelemetryFeatures {
-    public static final ApiFeature[] ALL = {new ApiFeature("CLIENT_TELEMETRY", 1)};
+    public static final ApiFeature[] ALL = {new ApiFeature()};
 
     private TelemetryFeatures() {}
 }

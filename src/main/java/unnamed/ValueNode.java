@@ -6,10 +6,6 @@ package unnamed;
 public class ValueNode {
     private Object value;
 
-    public Object getValue() {
-        return value;
-    }
-
     public void setValue(Object value) {
         this.value = value;
     }

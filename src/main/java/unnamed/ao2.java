@@ -4,7 +4,7 @@ package unnamed;
  * A FIDO constant read to load this class first.
  */
 public final class ao2 {
-    public static final int s = 0;
+    public static int s;
 
     private ao2() {}
 }

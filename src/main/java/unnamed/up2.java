@@ -4,7 +4,7 @@ package unnamed;
  * FIDO constants read to load this class first.
  */
 public final class up2 {
-    public static final Object[] y = new Object[0];
+    public static Object[] y;
 
     private up2() {}
 }

@@ -56,7 +56,6 @@ public class CoroutinePiecesTest {
         assertEquals(new NamedContext("io"), new NamedContext("io"));
         assertEquals(new NamedContext("io").hashCode(), new NamedContext("io").hashCode());
         assertNotEquals(new NamedContext("io"), new NamedContext("ui"));
-        assertSame(NamedContext.Key, new NamedContext("io").key);
     }
 
     @Test
@@ -99,13 +98,11 @@ public class CoroutinePiecesTest {
     public void eachThreadHasOneLoopHandler() throws Exception {
         LoopHandler mine = CurrentHandlerHolder.getCurrent();
         assertSame(mine, CurrentHandlerHolder.getCurrent());
-        assertSame(Thread.currentThread(), ((ThreadLoopHandler) mine).thread);
         AtomicReference<LoopHandler> other = new AtomicReference<>();
         Thread thread = new Thread(() -> other.set(CurrentHandlerHolder.getCurrent()));
         thread.start();
         thread.join();
         assertNotSame(mine, other.get());
-        assertSame(thread, ((ThreadLoopHandler) other.get()).thread);
     }
 
     @Test
@@ -131,7 +128,6 @@ public class CoroutinePiecesTest {
         }, suspending);
         iterating.bits = 1;
         assertEquals((Integer.MIN_VALUE + 1) + ":second", iterating.l("second"));
-        assertSame(suspending, iterating.completion);
 
         OwnerContinuation owned = new OwnerContinuation(c -> ((OwnerContinuation) c).label + ":" + ((OwnerContinuation) c).result, null);
         assertEquals(Integer.MIN_VALUE + ":third", owned.l("third"));

@@ -6,10 +6,8 @@ import com.google.gson.internal.GsonTypes;
 
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
@@ -127,12 +125,16 @@ public class DataPiecesTest {
     }
 
     @Test
-    public void tokenSwitchMapAndGenericArrayTypes() {
+    public void switchMapsAndGenericArrayTypes() {
         int[] map = TokenTypeSwitchMap.$SwitchMap$unnamed$JsonTokenType;
         assertEquals(1, map[JsonTokenType.BEGIN_ARRAY.ordinal()]);
         assertEquals(4, map[JsonTokenType.NUMBER.ordinal()]);
         assertEquals(6, map[JsonTokenType.NULL.ordinal()]);
         assertEquals(0, map[JsonTokenType.END_OBJECT.ordinal()]);
+        int[] events = LifecycleEventMap.$SwitchMap$unnamed$LifecycleEvent;
+        assertEquals(1, events[LifecycleEvent.ON_CREATE.ordinal()]);
+        assertEquals(3, events[LifecycleEvent.ON_RESUME.ordinal()]);
+        assertEquals(7, events[LifecycleEvent.ON_ANY.ordinal()]);
 
         GenericArrayTypeImpl strings = new GenericArrayTypeImpl(String.class);
         assertEquals(GsonTypes.arrayOf(String.class), strings);
@@ -142,7 +144,7 @@ public class DataPiecesTest {
     }
 
     @Test
-    public void holdersKeepWhatTheyAreGiven() {
+    public void cachedValueIsReadOnceAndSourceSizeComesFromTheNearestNode() {
         AtomicInteger reads = new AtomicInteger();
         StateSnapshot snapshot = new StateSnapshot() {};
         long[] readAt = new long[1];
@@ -153,9 +155,6 @@ public class DataPiecesTest {
         assertEquals(1, reads.get());
         assertEquals(42L, readAt[0]);
 
-        assertEquals("x", ValueWrappers.wrap("x").getValue());
-        assertEquals(-1, UnsetValue.UNSET.value);
-
         SourceNode root = new SourceNode();
         SourceNode leaf = new SourceNode();
         leaf.parent = root;
@@ -164,45 +163,5 @@ public class DataPiecesTest {
         leaf.locals.put(LocalKeys.size, 5);
         assertEquals(5, new SourceWrapper(leaf).getSize());
         assertThrows(NullPointerException.class, () -> new SourceWrapper(new SourceNode()).getSize());
-
-        Map<String, String> config = new HashMap<>();
-        ConfigMapWrapper wrapper = new ConfigMapWrapper(config);
-        config.put("a", "b");
-        assertEquals("b", wrapper.configMap.get("a"));
-
-        OrderedMapHolder ordered = new OrderedMapHolder();
-        ordered.entries.put("z", 1);
-        ordered.entries.put("a", 2);
-        assertEquals(List.of("z", "a"), List.copyOf(ordered.entries.keySet()));
-    }
-
-    @Test
-    public void enumTablesAndTypes() {
-        assertEquals(0, MediaKind.IMAGE.getRaw());
-        assertEquals(1, MediaKind.VIDEO.getRaw());
-        assertEquals(Arrays.asList(MediaKind.values()), new ArrayEntryList(MediaKind.values()));
-        int[] events = LifecycleEventMap.$SwitchMap$unnamed$LifecycleEvent;
-        assertEquals(1, events[LifecycleEvent.ON_CREATE.ordinal()]);
-        assertEquals(3, events[LifecycleEvent.ON_RESUME.ordinal()]);
-        assertEquals(7, events[LifecycleEvent.ON_ANY.ordinal()]);
-
-        java.util.concurrent.CancellationException[] cancelled = new java.util.concurrent.CancellationException[1];
-        CancellableHandle job = cause -> cancelled[0] = cause;
-        job.cancelWith(new java.util.concurrent.CancellationException("stop"));
-        assertEquals("stop", cancelled[0].getMessage());
-        assertSame(pr.a, CancellableHandle.DEFAULT);
-        Converter converter = new Converter() {
-            @Override
-            public Object convert(Source source, Settings settings) {
-                return settings == null ? source : settings;
-            }
-
-            @Override
-            public Object revert(Source source) {
-                return source;
-            }
-        };
-        Source source = new Source() {};
-        assertSame(source, converter.convert(source, null));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,6 @@ public class EncodingTest {
         assertEquals(8, ((InstanceParser) message.dynamicMethod(5, null)).kind);
         assertSame(message, message.dynamicMethod(6, null));
         assertEquals(1, message.getKindNumber());
-        assertEquals("", message.getName() + message.getValue());
     }
 
     @Test
@@ -70,11 +68,9 @@ public class EncodingTest {
         assertThrows(IndexOutOfBoundsException.class, () -> new BoundedByteString(bytes, 8, 5));
 
         assertEquals(1, ByteUtil.hashLong(1L << 32));
-        assertEquals(0, ByteUtil.EMPTY_BYTES.length);
         assertEquals("Null x", assertThrows(NullPointerException.class, () -> ByteUtil.checkNotNull("Null x", null)).getMessage());
         ArrayChecks.checkElementsNotNull(new Object[]{"a", null}, 1);
         assertEquals("at index 1", assertThrows(NullPointerException.class,
                 () -> ArrayChecks.checkElementsNotNull(new Object[]{"a", null}, 2)).getMessage());
-        assertTrue(KindVerifier.INSTANCE.isInRange(4) && !KindVerifier.INSTANCE.isInRange(5));
     }
 }

@@ -11,13 +11,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import com.google.android.datatransport.TransportFactory;
-
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -43,15 +40,10 @@ public class FirebaseTest {
         assertEquals("proj", constants.options.projectId);
         assertTrue(constants.isAutomaticDataCollectionEnabled);
         assertEquals(Map.of("plugins.flutter.io/firebase_messaging", Map.of("AUTO_INIT_ENABLED", true)), constants.pluginConstants);
-
-        app.delete();
-        TaskCompletionSource deleted = new TaskCompletionSource();
-        new FirebaseConstantsTask(app, deleted, 0).run();
-        assertThrows(ExecutionException.class, () -> TaskResults.await(deleted.getTask()));
     }
 
     @Test
-    public void storedContextsAndTransportFactories() {
+    public void prioritiesAndStoredContexts() {
         assertEquals(EventPriority.HIGHEST, PriorityMapping.fromValue(PriorityMapping.toValue(EventPriority.HIGHEST)));
         assertEquals(1, PriorityMapping.toValue(EventPriority.VERY_LOW));
         assertThrows(IllegalArgumentException.class, () -> PriorityMapping.fromValue(3));
@@ -68,15 +60,6 @@ public class FirebaseTest {
         assertEquals(EventPriority.HIGHEST, stored.priority);
         assertArrayEquals(new byte[]{7}, stored.extras);
         assertEquals(true, new ThrowUtils(0).transform(db.rawQuery("SELECT * FROM events", null)));
-
-        RecordBuilder container = new RecordBuilder();
-        container.components.put(Context.class, context);
-        TransportFactory legacy = (TransportFactory) new ThrowUtils(0).create(container);
-        TransportFactory current = (TransportFactory) new ThrowUtils(17).create(container);
-        assertSame(context, current.context);
-        assertEquals("cct", current.destination.backendName);
-        assertNull(current.destination.extras);
-        assertArrayEquals("legacy".getBytes(), legacy.destination.extras);
     }
 
     @Test

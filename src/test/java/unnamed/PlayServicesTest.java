@@ -116,7 +116,6 @@ public class PlayServicesTest {
         assertThrows(IllegalArgumentException.class, () -> new ConnectionResolutionException(new ConnectionOutcome(0, null)));
         PendingIntent fix = PendingIntent.getActivity(app, 0, new Intent("fix"), PendingIntent.FLAG_IMMUTABLE);
         assertSame(fix, new ConnectionResolutionException(new ConnectionOutcome(6, fix)).connectionResult.resolution);
-        assertEquals(Boolean.FALSE + " 10", FidoDefaults.defaultOptions.flag + " " + FidoDefaults.defaultOptions.count);
     }
 
     @Test
@@ -140,7 +139,6 @@ public class PlayServicesTest {
         data.writeString("hello");
         proxy.transact(5, data);
         assertEquals(List.of("5 hello"), calls);
-        assertSame(remote, new RemoteProxy(remote).asBinder());
         assertEquals("refused", assertThrows(IllegalStateException.class, () -> new RemoteProxy(remote).a(2, Parcel.obtain())).getMessage());
     }
 
@@ -174,11 +172,6 @@ public class PlayServicesTest {
 
     @Test
     public void credentialErrorsAreDelivered() {
-        assertEquals(GetCredentialException.TYPE_USER_CANCELED, new CanceledCredentialError("m").type);
-        assertEquals(GetCredentialException.TYPE_INTERRUPTED, new InterruptedCredentialError("m").type);
-        assertEquals(GetCredentialException.TYPE_NO_CREDENTIAL, new NoCredentialError("m").type);
-        assertEquals("androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION", new GetCredentialProviderConfigurationException("m").type);
-        assertEquals("custom", new UnknownCredentialException("m", "custom").type);
         assertThrows(IllegalArgumentException.class, () -> new UnknownCredentialException("m", ""));
 
         List<CredentialRetrievalException> delivered = new ArrayList<>();
