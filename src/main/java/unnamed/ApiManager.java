@@ -66,7 +66,7 @@ public final class ApiManager implements Handler.Callback {
         batch.clear();
         try {
             ((TelemetryServiceProxy) telemetry.getService()).log(batchVersion, records);
-        } catch (RemoteException e) {
+        } catch (RemoteException | IllegalStateException e) {
             Log.w("ApiManager", "Telemetry not sent", e);
         }
     }

@@ -29,6 +29,9 @@ public final class BlockingRunner {
         } catch (TimeoutException e) {
             task.cancel(true);
             return null;
+        } catch (InterruptedException e) {
+            task.cancel(true);
+            throw e;
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             if (cause instanceof RuntimeException) {
