@@ -52,6 +52,6 @@ public abstract class PropertyReflection extends CallableRef implements Reflecte
         if (reflected != this) {
             return reflected.toString();
         }
-        return Texts.build(new StringBuilder("property "), name, " (Kotlin reflection is not available)");
+        return Strings.join(new StringBuilder("property "), name, " (Kotlin reflection is not available)");
     }
 }

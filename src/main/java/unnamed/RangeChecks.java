@@ -18,7 +18,7 @@ public abstract class RangeChecks
 		if(fromIndex <= toIndex)
 			return;
 
-		ThrowUtils.throwIllegalArgument(StringConcat.concat("fromIndex: ",
+		ThrowUtils.throwIllegalArgument(Strings.join("fromIndex: ",
 				fromIndex, " > toIndex: ", toIndex));
 	}
 }
