@@ -10,7 +10,6 @@ public final class GlRenderer {
     public Thread glThread;
     public InputFormat inputFormat = InputFormat.DEFAULT;
     public int textureId;
-    public RangeSpec dynamicRange;
     /** The input format of the program in use. */
     public InputFormat program;
 
@@ -18,7 +17,6 @@ public final class GlRenderer {
     public void init(RangeSpec range) {
         GlChecks.checkInitialized(initialized, false);
         glThread = Thread.currentThread();
-        dynamicRange = range;
         synchronized (GlRenderer.class) {
             textureId = nextTexture++;
         }

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Hears how an encoder's work ends; kind says for whom.
- * Kind 3: the recorder's audio encoding, which completes completer when encoding stops and fails
- * it on an error.
+ * Kind 3: the recorder's audio encoding, whose completer it fails on an error.
  */
 public final class EncoderCallback {
     public final int kind;
@@ -14,16 +13,6 @@ public final class EncoderCallback {
         this.kind = kind;
         this.recorder = recorder;
         this.completer = completer;
-    }
-
-    public void onEncodeStop() {
-        switch (kind) {
-            case 3:
-                completer.set(null);
-                return;
-            default:
-                throw new IllegalStateException("No encoder callback of kind " + kind);
-        }
     }
 
     public void onEncodeError(Throwable error) {

@@ -51,9 +51,4 @@ public final class FailedFuture implements k11 {
     public Object get(long timeout, TimeUnit unit) throws ExecutionException {
         return get();
     }
-
-    @Override
-    public String toString() {
-        return "FailedFuture[kind=" + kind + ", " + value + "]";
-    }
 }

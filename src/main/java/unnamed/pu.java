@@ -5,7 +5,6 @@ package unnamed;
  */
 public final class pu {
     private boolean completed;
-    private Object value;
 
     /** True when this call completed it, false when it was already complete. */
     public synchronized boolean complete(Object value) {
@@ -13,7 +12,6 @@ public final class pu {
             return false;
         }
         completed = true;
-        this.value = value;
         return true;
     }
 }

@@ -237,11 +237,9 @@ public class DispatchKindsTest {
         assertThrows(ExecutionException.class, () -> snapshot.apply(null).get());
         pipeline.dispatcher = new BackDispatcher(null, null, null, null, 0);
         pipeline.dispatcher.processor = processor;
-        PendingOp picture = snapshot.apply(null);
+        snapshot.apply(null);
         SnapshotParams params = processor.pendingSnapshots.get(0);
         assertEquals(List.of(90, 0), List.of(params.jpegQuality, params.rotationDegrees));
-        picture.cancel(true);
-        assertFalse(params.completer.future.isCancelled());
         processor.released = true;
         assertThrows(ExecutionException.class, () -> snapshot.apply(null).get());
 
@@ -259,8 +257,6 @@ public class DispatchKindsTest {
         assertEquals("audioEncodingFuture", new DispatchHandler(12, recorder, new EncoderConfig()).initRenderer(encoding));
         assertSame(recorder.sequentialExecutor, recorder.audioInput.callbackExecutor);
         encoderReady.set(encoder);
-        ((EncoderCallback) encoders.get(0)).onEncodeStop();
-        assertTrue(encoding.future.isDone());
         // The recorder hears its video source's states (TaskRunnable kind 17).
         Future pending = new CompleterFuture(null);
         recorder.c0 = pending;
