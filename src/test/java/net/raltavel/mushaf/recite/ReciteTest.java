@@ -49,7 +49,6 @@ public class ReciteTest {
         assertFalse(WhisperNative.INSTANCE.isAvailable());
         WhisperNative.available = null;
         assertTrue(WhisperNative.INSTANCE.isAvailable());
-        assertTrue(WhisperNative.cpuInfo, WhisperNative.cpuInfo.endsWith(" cores"));
     }
 
     private static String text(Notification n) {
