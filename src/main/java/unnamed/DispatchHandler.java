@@ -435,7 +435,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
                 if (whisper.isAvailable()) {
                     // Blends progress across chunks. For example, chunk index 1 of 4 at 50 gives
                     // (50 + 100) / 4 = 37 with integer division. Math.max guards against
-                    // totalChunks being 0, and the clamp keeps the result within 0 to 100.
+                    // totalPieces being 0, and the clamp keeps the result within 0 to 100.
                     progress = MathUtils.clamp((whisper.progress() + WhisperSession.completedPieces * 100) / Math.max(1, WhisperSession.totalPieces), 0, 100);
                 }
 
