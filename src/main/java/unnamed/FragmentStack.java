@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * A back stack of entries. A back gesture makes the top entry the pending transition; completing
- * it pops that entry, cancelling it leaves the stack as it was.
+ * it pops that entry, cancelling it leaves the stack as it was. A plain back pops the top entry.
  */
 public final class FragmentStack {
     public final ArrayList<Object> backStack = new ArrayList<>();
@@ -28,6 +28,8 @@ public final class FragmentStack {
         if (pendingTransition != null) {
             backStack.remove(pendingTransition);
             pendingTransition = null;
+        } else if (!backStack.isEmpty()) {
+            backStack.remove(backStack.size() - 1);
         }
     }
 

@@ -25,8 +25,14 @@ public class PlatformMethodChannel implements ValueHandler {
         messenger.setMessageHandler(name, handler == null ? null : this);
     }
 
+    /** A handler's RuntimeException goes back as an error reply: ["error", its message, null]. */
     @Override
     public void accept(Object message, ReplyCallback reply) {
-        handler.onMethodCall((ParameterMap) message, new InstallCallback(reply));
+        InstallCallback result = new InstallCallback(reply);
+        try {
+            handler.onMethodCall((ParameterMap) message, result);
+        } catch (RuntimeException e) {
+            result.error("error", e.getMessage(), null);
+        }
     }
 }

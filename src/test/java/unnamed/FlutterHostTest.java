@@ -47,6 +47,8 @@ public class FlutterHostTest {
         assertTrue(messenger.hasHandler("flutter/localization"));
         assertEquals("flutter/backgesture", engine.backGestureChannel.channel.name);
         assertEquals("setLocale", ((ParameterMap) messenger.sentToDart.get(0).value).method);
+        assertEquals(Arrays.asList("error", "name is null", null), messenger.invokeFromDart("flutter/localization",
+                "Localization.getStringResource", Map.of("locale", "fr")).get());
 
         BackCallbackAdapter back = activity.backCallback;
         back.onBackStarted(new BackEvent(3f, 4f, 0.25f, BackEvent.EDGE_RIGHT));
@@ -121,6 +123,13 @@ public class FlutterHostTest {
         assertFalse(target.registered);
         assertEquals(Arrays.asList("home"), fragments.backStack);
         assertSame(IdleState.INSTANCE, stack.state.value);
+
+        fragments.backStack.addAll(Arrays.asList("library", "surah:36"));
+        input.onBackInvoked();
+        assertEquals(Arrays.asList("home", "library"), fragments.backStack);
+        fragments.backStack.clear();
+        input.onBackInvoked();
+        assertTrue(fragments.backStack.isEmpty());
     }
 
     @Test
