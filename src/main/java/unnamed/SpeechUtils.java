@@ -306,8 +306,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
             } else {
                 for (Object mode : sensorPixelModes) {
                     mode.getClass();
-                    Errors.unexpectedBranch();
-                    return null;
+                    outputConfiguration.addSensorPixelModeUsed((Integer) mode);
                 }
             }
         }

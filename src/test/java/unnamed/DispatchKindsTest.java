@@ -355,6 +355,9 @@ public class DispatchKindsTest {
                 null, null, List.of(), null, true, 3, "2", 0);
         assertEquals(surface, shared.outputConfiguration.getSurface());
         assertEquals(3, shared.outputConfiguration.getSurfaceGroupId());
+        // removeSensorPixelModeUsed throws unless the mode was added.
+        SpeechUtils.createOutputConfiguration(surface, null, StreamOutputType.SURFACE, null, null, null, List.of(1), null,
+                false, 0, null, 1024).outputConfiguration.removeSensorPixelModeUsed(1);
         Size size = new Size(640, 480);
         assertNull(SpeechUtils.createOutputConfiguration(null, null, StreamOutputType.SURFACE_VIEW, null, null, null, List.of(),
                 size, false, 0, null, 0).outputConfiguration.getSurface());

@@ -318,13 +318,17 @@ public final class AdhanService extends Service {
                     // "flutter_assets/sounds/adhan.mp3" gives adhan_cache/adhan.mp3.
                     File cached = new File(getNoBackupFilesDir(),
                             "adhan_cache/" + key.substring(key.lastIndexOf('/') + 1));
-                    // The copy is made only once; later calls reuse the existing file.
+                    // The copy is made only once; later calls reuse the existing file. A
+                    // copy that fails partway is deleted, so the next call makes it again.
                     if (!cached.isFile()) {
                         File dir = cached.getParentFile();
                         if (dir != null) dir.mkdirs();
                         try (InputStream in = getAssets().open(key);
                              FileOutputStream out = new FileOutputStream(cached)) {
                             StreamUtils.copy(in, out);
+                        } catch (IOException failed) {
+                            cached.delete();
+                            throw failed;
                         }
                     }
                     player.setDataSource(cached.getPath());
