@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class AppSingleton extends tg3 {
+public final class AppSingleton extends TaskExecutor {
     public static volatile AppSingleton instance;
-    public final r20 store = new r20();
+    public final DefaultTaskExecutor store = new DefaultTaskExecutor();
 
     /**
      * The volatile field publishes a fully built instance; the second read under the lock stops

@@ -11,16 +11,16 @@ import java.util.concurrent.Future;
 public abstract class AudioRecorder {
     public final AudioInput audioInput;
     public final SequentialExecutor sequentialExecutor;
-    public final k11 encoderFuture;
-    public ia2 b0 = ia2.INACTIVE;
+    public final PendingOp encoderFuture;
+    public SourceState b0 = SourceState.INACTIVE;
     public Object C;
-    public il1 j0;
+    public PendingStop j0;
     public boolean d0;
-    public cb r;
+    public RecordingRecord r;
     public Future c0;
-    public b80 G;
+    public MediaEncoder G;
 
-    public AudioRecorder(AudioInput audioInput, SequentialExecutor sequentialExecutor, k11 encoderFuture) {
+    public AudioRecorder(AudioInput audioInput, SequentialExecutor sequentialExecutor, PendingOp encoderFuture) {
         this.audioInput = audioInput;
         this.sequentialExecutor = sequentialExecutor;
         this.encoderFuture = encoderFuture;
@@ -30,13 +30,13 @@ public abstract class AudioRecorder {
     public abstract void z(boolean restart);
 
     /** Ends recording with error code error (and cause), telling its listener. */
-    public void w(cb recording, int error, Throwable cause) {
+    public void w(RecordingRecord recording, int error, Throwable cause) {
         recording.x = true;
-        recording.v.accept(new ra2(error, cause));
+        recording.v.accept(new RecordEvent(error, cause));
     }
 
     /** Tells encoder that its input source has stopped. */
-    public static void v(b80 encoder) {
+    public static void v(MediaEncoder encoder) {
         encoder.signalSourceStopped();
     }
 }

@@ -12,10 +12,10 @@ public final class AudioStreamTask implements Runnable {
 
     public final int kind;
 
-    public final ie stream;
+    public final AudioReadAhead stream;
 
     public AudioStreamTask(
-            ie stream,
+            AudioReadAhead stream,
             int kind) {
         this.kind = kind;
         this.stream = stream;
@@ -36,7 +36,7 @@ public final class AudioStreamTask implements Runnable {
                     recorder.record.stop();
                     // 1 is the stopped recording state
                     if (recorder.record.getRecordingState() != 1) {
-                        fc3.warn("AudioStreamImpl",
+                        CameraLog.warn("AudioStreamImpl",
                                 "Failed to stop AudioRecord with state: " + recorder.record.getRecordingState());
                     }
                     // Replace the AudioRecord with a new one where this quirk applies

@@ -24,7 +24,7 @@ public final class BackDispatcher implements Runnable {
     public final boolean flag;
     public final Object error;
 
-    public BackDispatcher(EngineAttachment messenger, String name, e51 codec, Object taskQueue) {
+    public BackDispatcher(EngineAttachment messenger, String name, MessageCodec codec, Object taskQueue) {
         this(messenger, name, codec, taskQueue, -1, false);
     }
 
@@ -52,7 +52,7 @@ public final class BackDispatcher implements Runnable {
                 AudioRecorder recorder = (AudioRecorder) first;
                 EncoderCallback callback = (EncoderCallback) third;
                 try {
-                    ((b80) recorder.encoderFuture.get()).setEncoderCallback(callback, recorder.sequentialExecutor);
+                    ((MediaEncoder) recorder.encoderFuture.get()).setEncoderCallback(callback, recorder.sequentialExecutor);
                 } catch (ExecutionException e) {
                     callback.onEncodeError(e.getCause());
                 } catch (InterruptedException | CancellationException e) {

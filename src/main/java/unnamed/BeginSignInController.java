@@ -6,11 +6,11 @@ import java.util.concurrent.Executor;
  * Runs a begin-sign-in request: errors are handed to the caller's callback on the caller's
  * executor.
  */
-public class BeginSignInController implements ky {
+public class BeginSignInController implements CredentialErrorCallback {
     private final Executor executor;
-    private final ky callback;
+    private final CredentialErrorCallback callback;
 
-    public BeginSignInController(Executor executor, ky callback) {
+    public BeginSignInController(Executor executor, CredentialErrorCallback callback) {
         this.executor = executor;
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BoundedByteString extends ar2 {
+public final class BoundedByteString extends LiteralByteString {
     public final int offset;
     public final int length;
 
@@ -8,14 +8,14 @@ public final class BoundedByteString extends ar2 {
         super(bytes);
         // The range offset to offset+length is checked against the array size before the fields
         // are set.
-        dr2.o(offset, offset + length, bytes.length);
+        ByteString.o(offset, offset + length, bytes.length);
         this.offset = offset;
         this.length = length;
     }
 
     @Override
     public final byte b(final int index) {
-        dr2.s(index, this.length);
+        ByteString.s(index, this.length);
         // Reads are relative to offset. For example, with offset 4, index 0 reads o[4].
         return o[offset + index];
     }

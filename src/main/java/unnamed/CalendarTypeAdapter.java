@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -8,14 +13,14 @@ import java.util.GregorianCalendar;
  * Stores a Calendar as an object of six int fields. Milliseconds and the time zone are not
  * written, and month keeps Calendar's 0-based numbering.
  */
-public class CalendarTypeAdapter extends y32 {
+public class CalendarTypeAdapter extends TypeAdapter<Calendar> {
     @Override
-    public final Object b(ux0 jsonReader) throws w31 {
-        if (jsonReader.J() == JsonTokenType.NULL) {
-            jsonReader.F();
+    public final Calendar read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
             return null;
         }
-        jsonReader.b();
+        jsonReader.beginObject();
         int year = 0;
         int dayOfMonth = 0;
         int month = 0;
@@ -24,10 +29,9 @@ public class CalendarTypeAdapter extends y32 {
         int second = 0;
         // The value is read as an int before the name is matched, so every field must be an
         // integer. Unknown names are skipped, and missing fields stay 0.
-        while (jsonReader.J() != JsonTokenType.END_OBJECT) {
-            String name = jsonReader.D();
-            int value = jsonReader.B();
-            name.getClass();
+        while (jsonReader.peek() != JsonToken.END_OBJECT) {
+            String name = jsonReader.nextName();
+            int value = jsonReader.nextInt();
             switch (name) {
                 case "dayOfMonth":
                     dayOfMonth = value;
@@ -49,34 +53,31 @@ public class CalendarTypeAdapter extends y32 {
                     break;
             }
         }
-        jsonReader.k();
+        jsonReader.endObject();
         // GregorianCalendar is lenient and uses the default time zone, so a missing dayOfMonth (0)
         // rolls back to the last day of the previous month.
         return new GregorianCalendar(year, month, dayOfMonth, hourOfDay, minute, second);
     }
 
     @Override
-    public final void c(dy0 jsonWriter, Object obj) throws IOException {
-        Calendar calendar = (Calendar) obj;
+    public final void write(JsonWriter jsonWriter, Calendar calendar) throws IOException {
         if (calendar == null) {
-            jsonWriter.n();
+            jsonWriter.nullValue();
             return;
         }
-        jsonWriter.d();
-        jsonWriter.l("year");
-        // 1, 2, 5, 11, 12 and 13 are Calendar.YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and
-        // SECOND.
-        jsonWriter.z(calendar.get(1));
-        jsonWriter.l("month");
-        jsonWriter.z(calendar.get(2));
-        jsonWriter.l("dayOfMonth");
-        jsonWriter.z(calendar.get(5));
-        jsonWriter.l("hourOfDay");
-        jsonWriter.z(calendar.get(11));
-        jsonWriter.l("minute");
-        jsonWriter.z(calendar.get(12));
-        jsonWriter.l("second");
-        jsonWriter.z(calendar.get(13));
-        jsonWriter.k();
+        jsonWriter.beginObject();
+        jsonWriter.name("year");
+        jsonWriter.value(calendar.get(Calendar.YEAR));
+        jsonWriter.name("month");
+        jsonWriter.value(calendar.get(Calendar.MONTH));
+        jsonWriter.name("dayOfMonth");
+        jsonWriter.value(calendar.get(Calendar.DAY_OF_MONTH));
+        jsonWriter.name("hourOfDay");
+        jsonWriter.value(calendar.get(Calendar.HOUR_OF_DAY));
+        jsonWriter.name("minute");
+        jsonWriter.value(calendar.get(Calendar.MINUTE));
+        jsonWriter.name("second");
+        jsonWriter.value(calendar.get(Calendar.SECOND));
+        jsonWriter.endObject();
     }
 }

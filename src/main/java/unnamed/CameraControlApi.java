@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The camera control calls Dart makes on a camera's control. Each call answers once through
- * callback with a vo1: null on success (startFocusAndMetering a DeviceInfo result,
- * setExposureCompensationIndex the Long index set), a uo1 on failure.
+ * callback with an Outcome: null on success (startFocusAndMetering a DeviceInfo result,
+ * setExposureCompensationIndex the Long index set), an OutcomeFailure on failure.
  */
 public abstract class CameraControlApi {
     public final ProxyApiRegistrar codecProvider;

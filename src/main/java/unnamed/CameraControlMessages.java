@@ -6,7 +6,7 @@ public abstract class CameraControlMessages {
         // Fails with NullPointerException on a null messenger before any channel is registered.
         binaryMessenger.getClass();
         // All channels share one codec
-        e51 codec = api != null ? api.codecProvider.getCodec() : new PigeonCodec(0);
+        MessageCodec codec = api != null ? api.codecProvider.getCodec() : new PigeonCodec(0);
         // A null api still registers all five channels, but with null handlers. The handler index
         // 0 to 4 must stay paired with its channel name.
         new BackDispatcher(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.CameraControl.enableTorch", codec, null).setMessageHandler(api != null ? new ControlHandler(api, 0) : null);

@@ -4,10 +4,10 @@ package unnamed;
  * Equality and hash depend only on cameraDevice, so instances wrapping equal devices are
  * interchangeable.
  */
-public final class CameraStateOpen extends hm {
-    public final nj cameraDevice;
+public final class CameraStateOpen extends CameraDeviceState {
+    public final AndroidCameraDevice cameraDevice;
 
-    public CameraStateOpen(nj cameraDevice) {
+    public CameraStateOpen(AndroidCameraDevice cameraDevice) {
         this.cameraDevice = cameraDevice;
     }
 

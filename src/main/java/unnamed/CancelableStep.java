@@ -7,11 +7,11 @@ public final class CancelableStep {
     public final Function3 onSuccess;
     public final Function3 onFailure;
     public final Object pendingHandle;
-    public final i02 scheduler;
+    public final SelectClauseBlock scheduler;
     public final Function3 onCancel;
-    public final sr1 context;
+    public final SelectInstance context;
 
-    public CancelableStep(sr1 context, Object input, Function3 onSuccess, Function3 onFailure, br0 pendingHandle, i02 scheduler, Function3 onCancel) {
+    public CancelableStep(SelectInstance context, Object input, Function3 onSuccess, Function3 onFailure, SelectClauseParam pendingHandle, SelectClauseBlock scheduler, Function3 onCancel) {
         this.context = context;
         this.input = input;
         this.onSuccess = onSuccess;
@@ -25,12 +25,12 @@ public final class CancelableStep {
 
     public final void cancel() {
         Object obj = this.registration;
-        // pr1 receives the attempt and context.m, while d50 is cancelled through b(). A null or
+        // WaiterSegment receives the attempt and context.m, while DisposableHandle is cancelled through b(). A null or
         // any other registration does nothing.
-        if (obj instanceof pr1) {
-            ((pr1) obj).h(this.attempt, this.context.m);
-        } else if (obj instanceof d50) {
-            ((d50) obj).b();
+        if (obj instanceof WaiterSegment) {
+            ((WaiterSegment) obj).h(this.attempt, this.context.m);
+        } else if (obj instanceof DisposableHandle) {
+            ((DisposableHandle) obj).b();
         }
     }
 }

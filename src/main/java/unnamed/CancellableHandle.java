@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public interface CancellableHandle extends zr1 {
+public interface CancellableHandle extends ContextElement {
     void cancelWith(CancellationException cause);
 
     /**
      * Interface fields are implicitly public static final, so this is one shared constant.
      */
-    pr DEFAULT = pr.a;
+    JobKey DEFAULT = JobKey.a;
 }

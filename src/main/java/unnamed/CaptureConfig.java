@@ -7,9 +7,9 @@ public final class CaptureConfig {
     public static final String JPEG_QUALITY = "captureConfig.jpegQuality";
     public static final String ROTATION = "captureConfig.rotation";
 
-    public final aw options;
+    public final OptionsBundle options;
 
-    public CaptureConfig(aw options) {
+    public CaptureConfig(OptionsBundle options) {
         this.options = options;
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeoutException;
  * The future a FutureCompleter completes. It finishes once, with a value, a failure or a cancel;
  * later attempts return false. Cancelling it completes the completer's cancellationFuture.
  */
-public class CompleterFuture implements k11 {
+public class CompleterFuture implements PendingOp {
     public final FutureCompleter completer;
     private final List<Object[]> listeners = new ArrayList<>();
     private boolean done;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class ConfigMapWrapper implements rp0 {
+public final class ConfigMapWrapper implements Config {
     public final Map configMap;
 
     public ConfigMapWrapper(Map map) {

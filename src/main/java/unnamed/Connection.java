@@ -9,7 +9,7 @@ public final class Connection {
     public Object state;
     public boolean closing;
     public final ConnectionRegistry registry;
-    public final pu publisher = new pu();
+    public final CompletableValue publisher = new CompletableValue();
     public final CoroutineExecutorHolder resource;
 
     public Connection(ConnectionRegistry registry, CoroutineExecutorHolder resource) {

@@ -34,11 +34,11 @@ public final class ConnectionCloseHandler implements Transformer {
                     connectionRegistry.connections.remove(connection);
                 }
                 // Listeners are completed before the resource is released.
-                connection.publisher.complete(x52.a);
+                connection.publisher.complete(Unit.a);
                 Cleanup.release(connection.resource);
-                return x52.a;
+                return Unit.a;
             default:
-                ((x52) obj).getClass();
+                ((Unit) obj).getClass();
                 synchronized (this.connection.stateLock) {
                     z = this.connection.closing;
                 }

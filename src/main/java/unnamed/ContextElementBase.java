@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base of a context element that is found under its key.
  */
-public abstract class ContextElementBase implements zr1 {
+public abstract class ContextElementBase implements ContextElement {
     public final ContextKey key;
 
     public ContextElementBase(ContextKey key) {

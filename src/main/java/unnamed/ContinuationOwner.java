@@ -4,5 +4,5 @@ package unnamed;
  * Owner of a suspend function; resume runs its body again with the continuation.
  */
 public interface ContinuationOwner {
-    Object resume(vw continuation);
+    Object resume(Continuation continuation);
 }

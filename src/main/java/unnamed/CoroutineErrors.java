@@ -6,14 +6,14 @@ import java.util.List;
 public abstract class CoroutineErrors {
 
     /**
-     * Every handler in nx.a is tried; one that throws is reported to the thread's uncaught handler
+     * Every handler in CoroutineExceptionHandlers.a is tried; one that throws is reported to the thread's uncaught handler
      * and the loop goes on. The exception is then passed to the current thread's handler, and
      * errors there are ignored.
      */
     public static final void dispatchUncaught(DispatchContext context, Throwable exception) {
-        Iterator<p3> iterator = ((List<p3>) nx.a).iterator();
+        Iterator<CoroutineExceptionHandler> iterator = ((List<CoroutineExceptionHandler>) CoroutineExceptionHandlers.a).iterator();
         while (iterator.hasNext()) {
-            p3 exceptionHandler = iterator.next();
+            CoroutineExceptionHandler exceptionHandler = iterator.next();
             try {
                 exceptionHandler.D(exception);
             }
@@ -25,7 +25,7 @@ public abstract class CoroutineErrors {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                    m83.a(reported, exception);
+                    ThrowableUtils.a(reported, exception);
                 }
 
                 Thread thread = Thread.currentThread();
@@ -41,7 +41,7 @@ public abstract class CoroutineErrors {
         }
 
         try {
-            m83.a(exception, new h40(context));
+            ThrowableUtils.a(exception, new DiagnosticCoroutineContextException(context));
         }
         catch (Throwable ignored) {
 

@@ -15,7 +15,7 @@ public final class DeferredAction implements Thunk {
     @Override
     public final Object invoke() {
         int branch = this.branch;
-        x52 result = x52.a;
+        Unit result = Unit.a;
         TransformerHolder owner = this.owner;
         switch (branch) {
             case 0: {

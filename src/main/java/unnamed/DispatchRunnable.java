@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
         this.fourth = fourth;
     }
 
-    /** Kinds 5 and 7: a take-picture request (tb) and what to hand its in-memory callback. */
+    /** Kinds 5 and 7: a take-picture request (TakePictureRequest) and what to hand its in-memory callback. */
     public DispatchRunnable(int kind, Object first, Object second) {
         this(first, second, null, null, kind);
     }
@@ -77,14 +77,14 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 5: {
-                tb request = (tb) this.first;
+                TakePictureRequest request = (TakePictureRequest) this.first;
                 request.e.onPostviewBitmapAvailable((Bitmap) this.second);
                 return;
             }
 
             case 7: {
-                tb request = (tb) this.first;
-                request.e.onCaptureSuccess((bu0) this.second);
+                TakePictureRequest request = (TakePictureRequest) this.first;
+                request.e.onCaptureSuccess((ImageProxy) this.second);
                 return;
             }
 

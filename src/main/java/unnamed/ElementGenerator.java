@@ -4,5 +4,5 @@ package unnamed;
  * A suspend function producing elements; run resumes it with its continuation.
  */
 public interface ElementGenerator {
-    Object run(Object argument, vw continuation);
+    Object run(Object argument, Continuation continuation);
 }

@@ -8,13 +8,13 @@ public final class EngineBindings {
   public final Context context;
   public final EngineAttachment binaryMessenger;
   public final TextureStore textureRegistry;
-  public final io.flutter.embedding.engine.renderer.e flutterRenderer;
+  public final io.flutter.embedding.engine.renderer.FlutterRenderer flutterRenderer;
 
   public EngineBindings(
       Context context,
       EngineAttachment binaryMessenger,
       TextureStore textureRegistry,
-      io.flutter.embedding.engine.renderer.e flutterRenderer) {
+      io.flutter.embedding.engine.renderer.FlutterRenderer flutterRenderer) {
     this.context = context;
     this.binaryMessenger = binaryMessenger;
     this.textureRegistry = textureRegistry;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A job that finishes once, with a value or a uo1 failure; those waiting for it are resumed then.
+ * A job that finishes once, with a value or an OutcomeFailure failure; those waiting for it are resumed then.
  */
 public abstract class EntryBase {
     /** Returned by resolveResult while the job runs: the holder is resumed once it finishes. */

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * A future finished from the start. Kind 1 failed with value as its exception; kind 0 succeeded
  * with value.
  */
-public final class FailedFuture implements k11 {
+public final class FailedFuture implements PendingOp {
     public final int kind;
     public final Object value;
 

@@ -15,7 +15,7 @@ public final class FutureUtils {
      * A future with input's outcome that can be cancelled without cancelling input; input itself
      * when it is already done.
      */
-    public static PendingOp nonCancellable(k11 input) {
+    public static PendingOp nonCancellable(PendingOp input) {
         if (input.isDone()) {
             return input;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.GsonTypes;
+
 import java.io.Serializable;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -9,15 +11,15 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
     public final Type componentType;
 
     public GenericArrayTypeImpl(Type type) {
-        // A null type is rejected before oe2.a sees it.
+        // A null type is rejected before GsonTypes.canonicalize sees it.
         Objects.requireNonNull(type);
-        this.componentType = oe2.a(type);
+        this.componentType = GsonTypes.canonicalize(type);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Can equal any GenericArrayType, including other implementations, not just this class.
-        return (obj instanceof GenericArrayType) && oe2.c(this, (GenericArrayType) obj);
+        return (obj instanceof GenericArrayType) && GsonTypes.equals(this, (GenericArrayType) obj);
     }
 
     @Override
@@ -32,6 +34,6 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
     }
 
     public final String toString() {
-        return oe2.h(this.componentType) + "[]";
+        return GsonTypes.typeToString(this.componentType) + "[]";
     }
 }

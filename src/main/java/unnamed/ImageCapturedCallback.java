@@ -8,5 +8,5 @@ import android.graphics.Bitmap;
 public interface ImageCapturedCallback {
     void onPostviewBitmapAvailable(Bitmap bitmap);
 
-    void onCaptureSuccess(bu0 image);
+    void onCaptureSuccess(ImageProxy image);
 }

@@ -13,9 +13,9 @@ import java.util.Set;
 public final class ImmutableSingletonMap implements Map, Serializable {
     // The single key sits at index 0, its value at index 1.
     public final transient Object[] keyAndValue;
-    public transient el3 entrySetView;
-    public transient kl3 keySetView;
-    public transient nl3 valuesView;
+    public transient SingletonEntrySet entrySetView;
+    public transient SingletonKeySet keySetView;
+    public transient SingletonSlotList valuesView;
 
     public ImmutableSingletonMap(Object[] keyAndValue) {
         this.keyAndValue = keyAndValue;
@@ -36,9 +36,9 @@ public final class ImmutableSingletonMap implements Map, Serializable {
     public final boolean containsValue(Object obj) {
         // The values view is built on first use and then cached. Being transient, it is never
         // serialized.
-        nl3 v = this.valuesView;
+        SingletonSlotList v = this.valuesView;
         if (v == null) {
-            nl3 created = new nl3(keyAndValue, 1);
+            SingletonSlotList created = new SingletonSlotList(keyAndValue, 1);
             valuesView = created;
             v = created;
         }
@@ -48,9 +48,9 @@ public final class ImmutableSingletonMap implements Map, Serializable {
     @Override
     public final Set entrySet() {
         // The entry view is created lazily and shared with hashCode, which fills the same field.
-        el3 e = this.entrySetView;
+        SingletonEntrySet e = this.entrySetView;
         if (e == null) {
-            el3 created = new el3(this, keyAndValue);
+            SingletonEntrySet created = new SingletonEntrySet(this, keyAndValue);
             entrySetView = created;
             e = created;
         }
@@ -99,10 +99,10 @@ public final class ImmutableSingletonMap implements Map, Serializable {
 
     @Override
     public final int hashCode() {
-        el3 e = this.entrySetView;
-        el3 entries = e;
+        SingletonEntrySet e = this.entrySetView;
+        SingletonEntrySet entries = e;
         if (e == null) {
-            el3 created = new el3(this, keyAndValue);
+            SingletonEntrySet created = new SingletonEntrySet(this, keyAndValue);
             entrySetView = created;
             entries = created;
         }
@@ -132,10 +132,10 @@ public final class ImmutableSingletonMap implements Map, Serializable {
 
     @Override
     public final Set keySet() {
-        kl3 k = this.keySetView;
+        SingletonKeySet k = this.keySetView;
         if (k == null) {
             // The key view reads index 0 of the shared array, and the values view reads index 1.
-            kl3 created = new kl3(this, new nl3(this.keyAndValue, 0));
+            SingletonKeySet created = new SingletonKeySet(this, new SingletonSlotList(this.keyAndValue, 0));
             keySetView = created;
             return created;
         }
@@ -183,9 +183,9 @@ public final class ImmutableSingletonMap implements Map, Serializable {
 
     @Override
     public final Collection values() {
-        nl3 v = this.valuesView;
+        SingletonSlotList v = this.valuesView;
         if (v == null) {
-            nl3 created = new nl3(keyAndValue, 1);
+            SingletonSlotList created = new SingletonSlotList(keyAndValue, 1);
             valuesView = created;
             return created;
         }

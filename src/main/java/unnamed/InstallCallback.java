@@ -8,7 +8,7 @@ import java.util.Collections;
  * details] and a missing method as null. When delegate is another InstallCallback the answer is
  * handed on to it; otherwise delegate is the channel's ReplyCallback.
  */
-public class InstallCallback implements CallResult, xh0 {
+public class InstallCallback implements CallResult, MethodResult {
     public final Object delegate;
 
     public InstallCallback(Object delegate) {

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IteratorContinuation extends vw {
+public final class IteratorContinuation extends Continuation {
     public int bits;
     public final ElementGenerator generator;
     public Iterator iterator;
     public RequestBundle source;
     public Object value;
 
-    public IteratorContinuation(ElementGenerator generator, vw completion) {
+    public IteratorContinuation(ElementGenerator generator, Continuation completion) {
         super(completion);
         this.generator = generator;
     }

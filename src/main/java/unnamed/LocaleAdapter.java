@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.Locale;
 import java.util.StringTokenizer;
@@ -7,14 +12,14 @@ import java.util.StringTokenizer;
 /**
  * Locales are stored as "language_country_variant" strings; JSON null maps to a null Locale.
  */
-public class LocaleAdapter extends y32 {
+public class LocaleAdapter extends TypeAdapter<Locale> {
   @Override
-  public final Object b(final ux0 in) {
-    if (in.J() == JsonTokenType.NULL) {
-      in.F();
+  public final Locale read(final JsonReader in) throws IOException {
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
-    final String nextString = in.H();
+    final String nextString = in.nextString();
     // StringTokenizer skips empty tokens, so "en__X" reads X as the country; tokens after the
     // third are ignored.
     final StringTokenizer st = new StringTokenizer(nextString, "_");
@@ -30,8 +35,8 @@ public class LocaleAdapter extends y32 {
   }
 
   @Override
-  public final void c(final dy0 out, final Object value) throws IOException {
+  public final void write(final JsonWriter out, final Locale value) throws IOException {
     // Locale.toString() gives the underscore form that the reader splits.
-    out.D(value == null ? null : ((Locale) value).toString());
+    out.value(value == null ? null : value.toString());
   }
 }

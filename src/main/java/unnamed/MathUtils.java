@@ -12,7 +12,7 @@ public final class MathUtils {
     }
 
     /** The range from start up to end, end excluded: until(0, 3) is 0, 1, 2. */
-    public static mv0 until(int start, int end) {
-        return new mv0(start, end - 1, 1);
+    public static IntProgression until(int start, int end) {
+        return new IntProgression(start, end - 1, 1);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public final class OrderedMapHolder extends kb2 {
+public final class OrderedMapHolder extends JsonElementBase {
     /**
      * LinkedHashMap keeps insertion order, so iteration follows the order entries were added.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OwnerContinuation extends vw {
+public final class OwnerContinuation extends Continuation {
 
     public final ContinuationOwner owner;
 
@@ -10,7 +10,7 @@ public final class OwnerContinuation extends vw {
 
     public OwnerContinuation(
             ContinuationOwner owner,
-            vw ctx) {
+            Continuation ctx) {
                 super(ctx);
                 this.owner = owner;
     }

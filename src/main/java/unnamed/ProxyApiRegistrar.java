@@ -4,13 +4,13 @@ package unnamed;
  * The set-up shared by a plugin's generated APIs: the codec their channels use.
  */
 public final class ProxyApiRegistrar {
-    private final e51 codec;
+    private final MessageCodec codec;
 
-    public ProxyApiRegistrar(e51 codec) {
+    public ProxyApiRegistrar(MessageCodec codec) {
         this.codec = codec;
     }
 
-    public e51 getCodec() {
+    public MessageCodec getCodec() {
         return codec;
     }
 }

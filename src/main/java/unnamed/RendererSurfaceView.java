@@ -8,11 +8,11 @@ import android.view.SurfaceView;
  * lifecycle.
  */
 public final class RendererSurfaceView extends SurfaceView {
-    public io.flutter.embedding.engine.renderer.e flutterRenderer;
+    public io.flutter.embedding.engine.renderer.FlutterRenderer flutterRenderer;
     public boolean paused;
     public boolean surfaceAvailable;
 
-    public RendererSurfaceView(Context context, io.flutter.embedding.engine.renderer.e flutterRenderer) {
+    public RendererSurfaceView(Context context, io.flutter.embedding.engine.renderer.FlutterRenderer flutterRenderer) {
         super(context);
         this.flutterRenderer = flutterRenderer;
         getHolder().addCallback(new SurfaceHolderCallback(this));

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class RequestCloseById extends cm {
+public final class RequestCloseById extends CameraRequest {
     public final String cameraId;
-    public final pu tracker;
+    public final CompletableValue tracker;
 
     public RequestCloseById(String cameraId) {
         this.cameraId = cameraId;
         // Each request gets its own fresh tracker; none is shared between requests.
-        this.tracker = new pu();
+        this.tracker = new CompletableValue();
     }
 
     public String toString() {
-        return "RequestCloseById(" + lk.b(this.cameraId) + ')';
+        return "RequestCloseById(" + CameraIds.b(this.cameraId) + ')';
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ResultDeliveryTask implements Runnable {
     public final int kind;
-    public final ky callback;
+    public final CredentialErrorCallback callback;
     public final CredentialRetrievalException error;
 
-    public ResultDeliveryTask(ky callback, CredentialRetrievalException error, int kind) {
+    public ResultDeliveryTask(CredentialErrorCallback callback, CredentialRetrievalException error, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.error = error;
@@ -15,12 +15,12 @@ public final class ResultDeliveryTask implements Runnable {
         // Kind 0 forwards the error exactly as given, even when null.
         switch (this.kind) {
             case 0:
-                ky target = this.callback;
+                CredentialErrorCallback target = this.callback;
                 CredentialRetrievalException exception = this.error;
                 target.o(exception);
                 return;
             default:
-                ky receiver = this.callback;
+                CredentialErrorCallback receiver = this.callback;
                 CredentialRetrievalException result = this.error;
                 // Other kinds swap a null error for UnknownCredentialException, so the callback
                 // always receives an instance.

@@ -31,11 +31,11 @@ public final class ResultDispatcher implements Transformer {
         switch (kind) {
 
             case 0: {
-                // Throws ClassCastException before any reply if the argument is not a vo1, so the
+                // Throws ClassCastException before any reply if the argument is not an Outcome, so the
                 // callback then gets no reply at all.
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 // A non-null throwable means failure and only then is the error list built.
                 // Otherwise the success value is replied.
                 if (throwable != null) {
@@ -58,9 +58,9 @@ public final class ResultDispatcher implements Transformer {
             // Behaves exactly like case 0. If one of cases 0 to 2 is changed and the others are
             // not, their replies start to differ.
             case 1: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
@@ -72,9 +72,9 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 2: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
@@ -86,56 +86,56 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 3: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
                 } else {
                     // The parameter object is overwritten here with result.m, so it no longer
-                    // holds the incoming argument. A uo1 value turns into a null reply. Any other
+                    // holds the incoming argument. A OutcomeFailure value turns into a null reply. Any other
                     // value that is not a List throws ClassCastException, and no reply is sent.
-                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 4: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
                 } else {
                     // Same unwrapping as case 3 but cast to UserInfo. A value of any other type,
-                    // except uo1, fails the cast here.
-                    var it = Lists.ofNullable((UserInfo) (!((object = result.m) instanceof uo1) ? object : null));
+                    // except OutcomeFailure, fails the cast here.
+                    var it = Lists.ofNullable((UserInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 5: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
                 } else {
-                    var it = Lists.ofNullable((PluginConstants) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((PluginConstants) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 6: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     // In cases 6 to 10, a ChannelException is replied as its code and message,
                     // with null as the third element. Any other throwable falls back to the
@@ -150,23 +150,23 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 7: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((ItemInfo) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((ItemInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 8: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -178,9 +178,9 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 9: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -192,67 +192,67 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 10: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((ConfigInfo) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((ConfigInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 11: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     // Cases 11 to 13 treat StateException the same way, again with null as the
                     // third element.
                     var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 12: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 13: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 14: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     // From case 14 on, including the default, a PlatformException passes its
                     // details as the third element instead of null.
@@ -266,23 +266,23 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 15: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((DeviceInfo) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((DeviceInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 16: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -294,9 +294,9 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 17: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -308,25 +308,25 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 18: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    // Cast to the boxed Long, so a uo1 result is replied as null rather than as a
+                    // Cast to the boxed Long, so an OutcomeFailure result is replied as null rather than as a
                     // number.
-                    var it = Lists.ofNullable((Long) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((Long) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 19: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -338,44 +338,44 @@ public final class ResultDispatcher implements Transformer {
             }
 
             case 20: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((String) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((String) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             case 21: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((SessionInfo) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((SessionInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
             }
 
             default: {
-                var result = (vo1) object;
-                var ret = x52.a;
-                var throwable = vo1.a(result.m);
+                var result = (Outcome) object;
+                var ret = Unit.a;
+                var throwable = Outcome.a(result.m);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     // The default branch unwraps an ErrorInfo. Any kind outside 0 to 21 ends up
                     // here, so a new kind needs its own case or it gets this value type.
-                    var it = Lists.ofNullable((ErrorInfo) (!((object = result.m) instanceof uo1) ? object : null));
+                    var it = Lists.ofNullable((ErrorInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;

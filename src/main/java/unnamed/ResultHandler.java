@@ -14,7 +14,7 @@ public final class ResultHandler implements Function3 {
     }
 
     public static Object unwrap(Object outcome) {
-        Throwable failure = vo1.a(outcome);
+        Throwable failure = Outcome.a(outcome);
         if (failure == null) {
             return outcome;
         }

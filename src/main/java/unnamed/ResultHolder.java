@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Resumed with an outcome: a value, or a uo1 holding the failure.
+ * Resumed with an outcome: a value, or an OutcomeFailure holding the failure.
  */
 public interface ResultHolder {
     void resumeWith(Object result);

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendingContinuation extends vw {
-    public ns1 caller;
-    public g81 frame;
+public final class SuspendingContinuation extends Continuation {
+    public SuspendLambdaOwner caller;
+    public CoroutineStackFrame frame;
     public Object result;
     public int label;
-    public final ns1 owner;
+    public final SuspendLambdaOwner owner;
 
-    public SuspendingContinuation(ns1 owner, vw completion) {
+    public SuspendingContinuation(SuspendLambdaOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

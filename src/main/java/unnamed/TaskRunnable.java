@@ -69,49 +69,49 @@ public final class TaskRunnable implements Runnable {
                     surfaceTexture.release();
                     return;
                 case 3:
-                    f71 scanner = (f71) this.first;
+                    ScannerChannel scanner = (ScannerChannel) this.first;
                     List list = (List) this.second;
                     // Replies to the stored result at most once, then clears it, so a later
                     // barcode or error for this scanner sends nothing.
-                    xh0 result = scanner.t;
+                    MethodResult result = scanner.t;
                     if (result != null) {
                         result.c(JsonObjects.mapOf(new KeyValue("name", "barcode"), new KeyValue("data", list)));
                     }
                     scanner.t = null;
                     return;
                 case 4:
-                    f71 scanner2 = (f71) this.first;
+                    ScannerChannel scanner2 = (ScannerChannel) this.first;
                     String errorText = (String) this.second;
-                    xh0 result2 = scanner2.t;
+                    MethodResult result2 = scanner2.t;
                     if (result2 != null) {
                         result2.b("MOBILE_SCANNER_BARCODE_ERROR", errorText, null);
                     }
                     scanner2.t = null;
                     return;
                 case 5:
-                    xh0 result3 = (xh0) this.first;
+                    MethodResult result3 = (MethodResult) this.first;
                     result3.c(JsonObjects.mapOf(
-                            new KeyValue("textureId", ((h71) this.second).g),
-                            new KeyValue("size", JsonObjects.mapOf(new KeyValue("width", ((h71) this.second).a), new KeyValue("height", ((h71) this.second).b))),
-                            new KeyValue("naturalDeviceOrientation", ((h71) this.second).c),
-                            new KeyValue("handlesCropAndRotation", ((h71) this.second).e),
-                            new KeyValue("sensorOrientation", ((h71) this.second).d),
-                            new KeyValue("currentTorchState", ((h71) this.second).f),
-                            new KeyValue("numberOfCameras", ((h71) this.second).h),
-                            new KeyValue("cameraDirection", ((h71) this.second).i)));
+                            new KeyValue("textureId", ((ScannerStartParameters) this.second).g),
+                            new KeyValue("size", JsonObjects.mapOf(new KeyValue("width", ((ScannerStartParameters) this.second).a), new KeyValue("height", ((ScannerStartParameters) this.second).b))),
+                            new KeyValue("naturalDeviceOrientation", ((ScannerStartParameters) this.second).c),
+                            new KeyValue("handlesCropAndRotation", ((ScannerStartParameters) this.second).e),
+                            new KeyValue("sensorOrientation", ((ScannerStartParameters) this.second).d),
+                            new KeyValue("currentTorchState", ((ScannerStartParameters) this.second).f),
+                            new KeyValue("numberOfCameras", ((ScannerStartParameters) this.second).h),
+                            new KeyValue("cameraDirection", ((ScannerStartParameters) this.second).i)));
                     return;
                 case 6:
                     Exception exc = (Exception) this.first;
-                    xh0 result4 = (xh0) this.second;
+                    MethodResult result4 = (MethodResult) this.second;
                     // Only these three exception types get their own codes; anything else is
                     // reported as the generic error.
-                    if (exc instanceof s2) {
+                    if (exc instanceof AlreadyStartedException) {
                         result4.b("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
                         return;
-                    } else if (exc instanceof pj) {
+                    } else if (exc instanceof CameraErrorException) {
                         result4.b("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
                         return;
-                    } else if (exc instanceof c91) {
+                    } else if (exc instanceof NoCameraException) {
                         result4.b("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
                         return;
                     } else {
@@ -119,10 +119,10 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 case 7:
-                    ((xh0) this.first).c((List) this.second);
+                    ((MethodResult) this.first).c((List) this.second);
                     return;
                 case 8:
-                    xh0 result5 = (xh0) this.first;
+                    MethodResult result5 = (MethodResult) this.first;
                     Throwable th = (Throwable) this.second;
                     String message = th.getMessage();
                     // Falls back to toString() so the error text is never null.
@@ -132,36 +132,36 @@ public final class TaskRunnable implements Runnable {
                     ((EventProcessor) this.first).process((PendingEvent) this.second);
                     return;
                 case 10:
-                    k11 future = (k11) this.first;
+                    PendingOp future = (PendingOp) this.first;
                     Transformer completer = (Transformer) this.second;
                     // Failures from get(), interruption or execution, go to the same completer
                     // instead of escaping run().
                     try {
-                        zo1.b((fh1) future.get(), completer);
+                        ResultCallbacks.b((ProcessCameraProvider) future.get(), completer);
                         return;
                     } catch (InterruptedException | ExecutionException e) {
-                        zo1.a(e, completer);
+                        ResultCallbacks.a(e, completer);
                         return;
                     }
                 case 11:
-                    oh1 request = (oh1) this.first;
+                    ProcessingRequest request = (ProcessingRequest) this.first;
                     Bitmap bitmap = (Bitmap) this.second;
-                    fc3.d("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.a);
-                    xn1 callback = request.h;
-                    xg3.a();
+                    CameraLog.d("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.a);
+                    RequestWithCallback callback = request.h;
+                    Threads.a();
                     // When callback.g is set, the bitmap is not forwarded.
                     if (!callback.g) {
-                        tb takePicture = callback.a;
+                        TakePictureRequest takePicture = callback.a;
                         takePicture.c.execute(new DispatchRunnable(5, takePicture, bitmap));
                         return;
                     }
                     return;
                 case 12:
-                    oh1 request2 = (oh1) this.first;
-                    bu0 image = (bu0) this.second;
-                    fc3.d("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request2.a);
-                    xn1 callback2 = request2.h;
-                    xg3.a();
+                    ProcessingRequest request2 = (ProcessingRequest) this.first;
+                    ImageProxy image = (ImageProxy) this.second;
+                    CameraLog.d("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request2.a);
+                    RequestWithCallback callback2 = request2.h;
+                    Threads.a();
                     // An image that is not forwarded is closed here, because nothing else receives
                     // it.
                     if (callback2.g) {
@@ -171,36 +171,36 @@ public final class TaskRunnable implements Runnable {
                     // Requires callback2.c to be done before the final result is handled.
                     Checks.state("onImageCaptured() must be called before onFinalResult()", callback2.c.isDone());
                     callback2.a();
-                    tb takePicture2 = callback2.a;
+                    TakePictureRequest takePicture2 = callback2.a;
                     takePicture2.c.execute(new DispatchRunnable(7, takePicture2, image));
                     return;
                 case 13:
-                    oh1 request3 = (oh1) this.first;
-                    af3 fileResults = (af3) this.second;
-                    fc3.d("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request3.a);
-                    xn1 callback3 = request3.h;
-                    xg3.a();
+                    ProcessingRequest request3 = (ProcessingRequest) this.first;
+                    OutputFileResults fileResults = (OutputFileResults) this.second;
+                    CameraLog.d("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request3.a);
+                    RequestWithCallback callback3 = request3.h;
+                    Threads.a();
                     if (!callback3.g) {
                         Checks.state("onImageCaptured() must be called before onFinalResult()", callback3.c.isDone());
                         callback3.a();
-                        tb takePicture3 = callback3.a;
-                        // Delivery happens on the tb's own executor as kind 26.
+                        TakePictureRequest takePicture3 = callback3.a;
+                        // Delivery happens on the TakePictureRequest's own executor as kind 26.
                         takePicture3.c.execute(new TaskRunnable(26, takePicture3, fileResults));
                         return;
                     }
                     return;
                 case 14:
-                    oh1 request4 = (oh1) this.first;
-                    xs0 exception = (xs0) this.second;
-                    fc3.l("ProcessingRequest", "onProcessFailure: request ID = " + request4.a, exception);
-                    xn1 callback4 = request4.h;
-                    xg3.a();
+                    ProcessingRequest request4 = (ProcessingRequest) this.first;
+                    ImageCaptureException exception = (ImageCaptureException) this.second;
+                    CameraLog.l("ProcessingRequest", "onProcessFailure: request ID = " + request4.a, exception);
+                    RequestWithCallback callback4 = request4.h;
+                    Threads.a();
                     if (!callback4.g) {
                         Checks.state("onImageCaptured() must be called before onFinalResult()", callback4.c.isDone());
                         callback4.a();
-                        xg3.a();
-                        tb takePicture4 = callback4.a;
-                        // Failure delivery happens on the tb's executor as kind 25.
+                        Threads.a();
+                        TakePictureRequest takePicture4 = callback4.a;
+                        // Failure delivery happens on the TakePictureRequest's executor as kind 25.
                         takePicture4.c.execute(new TaskRunnable(25, takePicture4, exception));
                         return;
                     }
@@ -338,17 +338,17 @@ public final class TaskRunnable implements Runnable {
                     }
                 case 17:
                     AudioRecorder recorder = (AudioRecorder) this.first;
-                    ia2 state = (ia2) this.second;
-                    ia2 previousState = recorder.b0;
+                    SourceState state = (SourceState) this.second;
+                    SourceState previousState = recorder.b0;
                     recorder.b0 = state;
                     // A repeat of the same state is only logged.
                     if (previousState != state) {
-                        fc3.a("Recorder", "Video source has transitioned to state: " + state);
-                        if (state == ia2.INACTIVE) {
+                        CameraLog.a("Recorder", "Video source has transitioned to state: " + state);
+                        if (state == SourceState.INACTIVE) {
                             // With C null, any pending stop is cancelled once, using the d flag,
                             // and dropped before z(false).
                             if (recorder.C == null) {
-                                il1 pendingStop = recorder.j0;
+                                PendingStop pendingStop = recorder.j0;
                                 if (pendingStop != null) {
                                     if (!pendingStop.d) {
                                         pendingStop.d = true;
@@ -366,20 +366,20 @@ public final class TaskRunnable implements Runnable {
                             // With C set, d0 is marked and an active recording that is not yet x
                             // is ended with code 4.
                             recorder.d0 = true;
-                            cb activeRecording = recorder.r;
+                            RecordingRecord activeRecording = recorder.r;
                             if (activeRecording != null && !activeRecording.x) {
                                 recorder.w(activeRecording, 4, null);
                                 return;
                             }
                             return;
-                        } else if (state != ia2.ACTIVE_NON_STREAMING) {
+                        } else if (state != SourceState.ACTIVE_NON_STREAMING) {
                             return;
                         } else {
                             Future pendingFuture = recorder.c0;
                             // cancel(false) does not interrupt a running task; v runs only when
                             // the cancel succeeds.
                             if (pendingFuture != null && pendingFuture.cancel(false)) {
-                                b80 encoder = recorder.G;
+                                MediaEncoder encoder = recorder.G;
                                 if (encoder != null) {
                                     AudioRecorder.v(encoder);
                                     return;
@@ -389,18 +389,18 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                     } else {
-                        fc3.a("Recorder", "Video source transitions to the same state: " + state);
+                        CameraLog.a("Recorder", "Video source transitions to the same state: " + state);
                         return;
                     }
                 case 18:
                     ((Executor) this.first).execute((Runnable) this.second);
                     return;
                 case 19:
-                    cb record = (cb) this.first;
-                    record.v.accept((ra2) this.second);
+                    RecordingRecord record = (RecordingRecord) this.first;
+                    record.v.accept((RecordEvent) this.second);
                     return;
                 case 20:
-                    ((e5) this.first).b((Typeface) this.second);
+                    ((FontLoadedCallback) this.first).b((Typeface) this.second);
                     return;
                 case 21:
                     ((ResultCallback2) this.first).onResult((CallbackResult) this.second);
@@ -425,7 +425,7 @@ public final class TaskRunnable implements Runnable {
                                 fileOutputStream.write(order2.array(), 0, order2.position());
                             }
                         } catch (Throwable th5) {
-                            n43.a(fileOutputStream, th5);
+                            CloseableUtils.a(fileOutputStream, th5);
                             throw th5;
                         }
                         fileOutputStream.close();
@@ -441,12 +441,12 @@ public final class TaskRunnable implements Runnable {
                     ((EventConsumer) ((AtomicReference) this.second).get()).accept(new WrappedEvent((SourceEvent) this.first));
                     return;
                 case 24:
-                    ((v02) this.first).q.remove((xn1) this.second);
+                    ((TakePictureManager) this.first).q.remove((RequestWithCallback) this.second);
                     return;
                 case 25:
-                    tb takePicture5 = (tb) this.first;
-                    xs0 exception2 = (xs0) this.second;
-                    ns1 onDiskCallback = takePicture5.d;
+                    TakePictureRequest takePicture5 = (TakePictureRequest) this.first;
+                    ImageCaptureException exception2 = (ImageCaptureException) this.second;
+                    SuspendLambdaOwner onDiskCallback = takePicture5.d;
                     // Without a d callback, the error goes to mh0.j instead.
                     if (onDiskCallback != null) {
                         onDiskCallback.A(exception2);
@@ -456,14 +456,14 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 case 26:
-                    tb takePicture6 = (tb) this.first;
-                    af3 fileResults2 = (af3) this.second;
-                    ns1 onDiskCallback2 = takePicture6.d;
-                    // Either value being null fails here with NullPointerException before zo1.b is
+                    TakePictureRequest takePicture6 = (TakePictureRequest) this.first;
+                    OutputFileResults fileResults2 = (OutputFileResults) this.second;
+                    SuspendLambdaOwner onDiskCallback2 = takePicture6.d;
+                    // Either value being null fails here with NullPointerException before ResultCallbacks.b is
                     // reached.
                     Objects.requireNonNull(onDiskCallback2);
                     Objects.requireNonNull(fileResults2);
-                    zo1.b(((File) onDiskCallback2.n).getAbsolutePath(), (Transformer) onDiskCallback2.o);
+                    ResultCallbacks.b(((File) onDiskCallback2.n).getAbsolutePath(), (Transformer) onDiskCallback2.o);
                     return;
                 case 27:
                     ExecutorHandle handle = (ExecutorHandle) this.first;

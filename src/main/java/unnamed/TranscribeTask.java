@@ -102,7 +102,7 @@ public final class TranscribeTask implements Runnable {
           if (chunkSeconds > 0.0) {
             pieces = SpeechUtils.detectSpeechRanges(readAudioFile, chunkSeconds);
           } else {
-            pieces = Lists.ofNullable(new mv0(0, readAudioFile.length - 1, 1));
+            pieces = Lists.ofNullable(new IntProgression(0, readAudioFile.length - 1, 1));
           }
           // Shared progress counters are reset before the loop so readers see only this run.
           WhisperSession.cancelled = false;
@@ -111,7 +111,7 @@ public final class TranscribeTask implements Runnable {
           StringBuilder sb = new StringBuilder();
           Iterator iterator2 = pieces.iterator();
           while (iterator2.hasNext()) {
-            mv0 range = (mv0) iterator2.next();
+            IntProgression range = (IntProgression) iterator2.next();
             // Range ends are inclusive, hence the +1.
             int n = range.n - range.m + 1;
             float[] buf = new float[n];

@@ -19,73 +19,73 @@ public final class UseCaseLogger implements Transformer {
         // "ProcessCameraProvider". The cases differ only in that string.
         int i = this.kind;
         Object callback = this.callback;
-        x52 done = x52.a;
-        vo1 result = (vo1) obj;
+        Unit done = Unit.a;
+        Outcome result = (Outcome) obj;
         switch (i) {
             case 0: {
-                // Only results whose m is a uo1 are reported. Any other value is ignored silently.
+                // Only results whose m is an OutcomeFailure are reported. Any other value is ignored silently.
                 Object value = result.m;
-                if (value instanceof uo1) {
+                if (value instanceof OutcomeFailure) {
                     // The label, the callback and the converted value go to so.l together. The
                     // same call shape repeats in every case below.
-                    so.l("PendingRecording", callback, vo1.a(value));
+                    FailureLog.log("PendingRecording", callback, Outcome.a(value));
                 }
-                // Every branch returns x52.a, whether or not anything was reported.
+                // Every branch returns Unit.a, whether or not anything was reported.
                 return done;
             }
             case 1: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("Recording", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("Recording", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 2: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("ImageCapture", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("ImageCapture", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 3: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("ResolutionStrategy", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("ResolutionStrategy", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 4: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("ResolutionSelector", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("ResolutionSelector", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 5: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("AspectRatioStrategy", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("AspectRatioStrategy", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 6: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("CameraState", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("CameraState", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 7: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("ExposureState", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("ExposureState", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 8: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("ZoomState", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("ZoomState", callback, Outcome.a(value));
                 }
                 return done;
             }
@@ -93,141 +93,141 @@ public final class UseCaseLogger implements Transformer {
             // a new number and must not reuse one.
             case 9: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("ImageAnalysis", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("ImageAnalysis", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 10: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("CameraSize", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("CameraSize", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 11: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("CameraIntegerRange", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("CameraIntegerRange", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 12: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("UseCase", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("UseCase", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 13: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("Analyzer", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("Analyzer", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 14: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("CameraStateStateError", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("CameraStateStateError", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 15: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("LiveData", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("LiveData", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 16: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("ImageProxy", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("ImageProxy", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 17: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("PlaneProxy", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("PlaneProxy", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 18: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("QualitySelector", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("QualitySelector", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 19: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("FallbackStrategy", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("FallbackStrategy", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 20: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("CameraControl", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("CameraControl", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 21: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("ProcessCameraProvider", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("ProcessCameraProvider", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 22: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("VideoRecordEventStart", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("VideoRecordEventStart", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 23: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("FocusMeteringActionBuilder", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("FocusMeteringActionBuilder", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 24: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("FocusMeteringAction", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("FocusMeteringAction", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 25: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("FocusMeteringResult", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("FocusMeteringResult", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 26: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("CaptureRequest", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("CaptureRequest", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 27: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("CaptureRequestKey", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("CaptureRequestKey", callback, Outcome.a(value));
                 }
                 return done;
             }
             case 28: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("CaptureRequestOptions", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("CaptureRequestOptions", callback, Outcome.a(value));
                 }
                 return done;
             }
@@ -235,8 +235,8 @@ public final class UseCaseLogger implements Transformer {
             // "Camera2CameraControl".
             default: {
                 Object value = result.m;
-                if (value instanceof uo1) {
-                    so.l("Camera2CameraControl", callback, vo1.a(value));
+                if (value instanceof OutcomeFailure) {
+                    FailureLog.log("Camera2CameraControl", callback, Outcome.a(value));
                 }
                 return done;
             }

@@ -40,7 +40,7 @@ public class AudioCaptureTest {
         List<Runnable> scheduled = new ArrayList<>();
         Executor executor = scheduled::add;
         AudioSettings settings = new AudioSettings(MediaRecorder.AudioSource.MIC, 16000, 1, AudioFormat.ENCODING_PCM_16BIT);
-        ie stream = new ie(new AudioRecordStream(settings, null), executor);
+        AudioReadAhead stream = new AudioReadAhead(new AudioRecordStream(settings, null), executor);
         AudioRecordStream recorder = stream.audioRecord;
 
         new AudioStreamTask(stream, 1).run();

@@ -26,27 +26,27 @@ public class CameraPiecesTest {
 
         public void enableTorch(Painter control, boolean torch, Transformer callback) {
             calls.add(torch);
-            callback.invoke(new vo1(null));
+            callback.invoke(new Outcome(null));
         }
 
         public void setZoomRatio(Painter control, double ratio, Transformer callback) {
             calls.add(ratio);
-            callback.invoke(new vo1(ratio < 0 ? new uo1(new PlatformException("zoom", "out of range", ratio)) : null));
+            callback.invoke(new Outcome(ratio < 0 ? new OutcomeFailure(new PlatformException("zoom", "out of range", ratio)) : null));
         }
 
         public void startFocusAndMetering(Painter control, Object action, Transformer callback) {
             calls.add(action);
-            callback.invoke(new vo1(new DeviceInfo()));
+            callback.invoke(new Outcome(new DeviceInfo()));
         }
 
         public void cancelFocusAndMetering(Painter control, Transformer callback) {
             calls.add("cancel");
-            callback.invoke(new vo1(null));
+            callback.invoke(new Outcome(null));
         }
 
         public void setExposureCompensationIndex(Painter control, long index, Transformer callback) {
             calls.add(index);
-            callback.invoke(new vo1(index));
+            callback.invoke(new Outcome(index));
         }
     }
 
@@ -89,10 +89,10 @@ public class CameraPiecesTest {
     @Test
     public void cameraStateRequestsAndUseCases() {
         assertEquals(4, CameraState.PENDING_OPEN.getRaw());
-        nj device = new nj();
+        AndroidCameraDevice device = new AndroidCameraDevice();
         assertEquals(new CameraStateOpen(device), new CameraStateOpen(device));
         assertEquals(new CameraStateOpen(device).hashCode(), new CameraStateOpen(device).hashCode());
-        assertNotEquals(new CameraStateOpen(device), new CameraStateOpen(new nj()));
+        assertNotEquals(new CameraStateOpen(device), new CameraStateOpen(new AndroidCameraDevice()));
 
         RequestCloseById close = new RequestCloseById("0");
         assertEquals("RequestCloseById(CameraId-0)", close.toString());
@@ -103,11 +103,11 @@ public class CameraPiecesTest {
 
         ShadowLog.clear();
         Object camera = new Object();
-        assertSame(x52.a, new UseCaseLogger(camera, 8).invoke(new vo1(x52.a)));
+        assertSame(Unit.a, new UseCaseLogger(camera, 8).invoke(new Outcome(Unit.a)));
         assertTrue(ShadowLog.getLogs().isEmpty());
         IllegalStateException error = new IllegalStateException("no dart");
-        assertSame(x52.a, new UseCaseLogger(camera, 8).invoke(new vo1(new uo1(error))));
-        new UseCaseLogger(camera, 40).invoke(new vo1(new uo1(error)));
+        assertSame(Unit.a, new UseCaseLogger(camera, 8).invoke(new Outcome(new OutcomeFailure(error))));
+        new UseCaseLogger(camera, 40).invoke(new Outcome(new OutcomeFailure(error)));
         assertSame(error, ShadowLog.getLogsForTag("ZoomState").get(0).throwable);
         assertEquals(1, ShadowLog.getLogsForTag("Camera2CameraControl").size());
     }
@@ -139,9 +139,9 @@ public class CameraPiecesTest {
 
         FailedFuture first = new FailedFuture("first", 0);
         FailedFuture second = new FailedFuture("second", 0);
-        oi pair = new oi() {
-            public k11 a() { return first; }
-            public k11 b() { return second; }
+        FuturePair pair = new FuturePair() {
+            public PendingOp a() { return first; }
+            public PendingOp b() { return second; }
         };
         FailedFuture done = new FailedFuture(pair, 0);
         assertSame(first, new NonCancellationPropagatingFunction(done, 0).apply(null));
@@ -156,19 +156,19 @@ public class CameraPiecesTest {
                 return events.add(event);
             }
         });
-        assertSame(x52.a, new DeferredAction(owner, 0).invoke());
+        assertSame(Unit.a, new DeferredAction(owner, 0).invoke());
         new DeferredAction(owner, 1).invoke();
         assertEquals(Arrays.asList(StartEvent.INSTANCE, StopEvent.INSTANCE), events);
 
         DispatchContext context = new DispatchContext() {};
-        sr1 select = new sr1(context);
+        SelectInstance select = new SelectInstance(context);
         CancelableStep step = new CancelableStep(select, null, null, null, null, null, null);
         List<Object> cancelled = new ArrayList<>();
         step.cancel();
-        step.registration = (d50) () -> cancelled.add("disposed");
+        step.registration = (DisposableHandle) () -> cancelled.add("disposed");
         step.cancel();
         step.attempt = 2;
-        step.registration = (pr1) (index, ctx) -> cancelled.add(index + ":" + (ctx == context));
+        step.registration = (WaiterSegment) (index, ctx) -> cancelled.add(index + ":" + (ctx == context));
         step.cancel();
         assertEquals(Arrays.asList("disposed", "2:true"), cancelled);
 
@@ -177,11 +177,11 @@ public class CameraPiecesTest {
         Connection connection = new Connection(registry, () -> scopeCancelled[0] = true);
         registry.connections.add(connection);
         connection.closing = true;
-        assertEquals(Boolean.TRUE, new ConnectionCloseHandler(connection, 1).apply(x52.a));
-        assertSame(x52.a, new ConnectionCloseHandler(connection, 0).apply(null));
+        assertEquals(Boolean.TRUE, new ConnectionCloseHandler(connection, 1).apply(Unit.a));
+        assertSame(Unit.a, new ConnectionCloseHandler(connection, 0).apply(null));
         assertSame(ClosedState.INSTANCE, connection.state);
         assertTrue(registry.connections.isEmpty());
-        assertFalse(connection.publisher.complete(x52.a));
+        assertFalse(connection.publisher.complete(Unit.a));
         assertTrue(scopeCancelled[0]);
     }
 }

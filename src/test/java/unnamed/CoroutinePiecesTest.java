@@ -24,12 +24,12 @@ public class CoroutinePiecesTest {
         Thread.UncaughtExceptionHandler saved = thread.getUncaughtExceptionHandler();
         thread.setUncaughtExceptionHandler((t, e) -> reported.add(e));
         IllegalStateException failure = new IllegalStateException("boom");
-        p3 failing = e -> { throw new IllegalArgumentException("handler broke"); };
-        nx.a.add(failing);
+        CoroutineExceptionHandler failing = e -> { throw new IllegalArgumentException("handler broke"); };
+        CoroutineExceptionHandlers.a.add(failing);
         try {
             CoroutineErrors.dispatchUncaught(new NamedContext("io"), failure);
         } finally {
-            nx.a.remove(failing);
+            CoroutineExceptionHandlers.a.remove(failing);
             thread.setUncaughtExceptionHandler(saved);
         }
         assertEquals(2, reported.size());
@@ -108,9 +108,9 @@ public class CoroutinePiecesTest {
     @Test
     public void continuationsStoreTheResultFlagTheLabelAndReenterTheirOwner() {
         List<Object> seen = new ArrayList<>();
-        ns1 owner = new ns1() {
+        SuspendLambdaOwner owner = new SuspendLambdaOwner() {
             @Override
-            public Object C(vw continuation) {
+            public Object C(Continuation continuation) {
                 SuspendingContinuation c = (SuspendingContinuation) continuation;
                 seen.add(c.label);
                 seen.add(c.result);
@@ -164,11 +164,11 @@ public class CoroutinePiecesTest {
 
     @Test
     public void flowUtilsDeliverSuccessAndFailureBoxes() {
-        List<vo1> boxes = new ArrayList<>();
+        List<Outcome> boxes = new ArrayList<>();
         Transformer callback = new Transformer() {
             @Override
             public Object handleResult(Object result) {
-                boxes.add((vo1) result);
+                boxes.add((Outcome) result);
                 return null;
             }
         };
@@ -176,8 +176,8 @@ public class CoroutinePiecesTest {
         FlowFailure failure = new FlowFailure();
         FlowUtilsKt.emitCallback(callback, failure);
         assertEquals("value", boxes.get(0).m);
-        assertNull(vo1.a(boxes.get(0).m));
-        assertTrue(boxes.get(1).m instanceof uo1);
-        assertSame(failure, vo1.a(boxes.get(1).m));
+        assertNull(Outcome.a(boxes.get(0).m));
+        assertTrue(boxes.get(1).m instanceof OutcomeFailure);
+        assertSame(failure, Outcome.a(boxes.get(1).m));
     }
 }

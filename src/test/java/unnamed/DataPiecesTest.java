@@ -2,7 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.internal.GsonTypes;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -98,9 +102,9 @@ public class DataPiecesTest {
         assertEquals("fromIndex: 2 > toIndex: 1", e.getMessage());
     }
 
-    private static String write(y32 adapter, Object value) throws Exception {
+    private static <T> String write(TypeAdapter<T> adapter, T value) throws Exception {
         StringWriter out = new StringWriter();
-        adapter.c(new dy0(out), value);
+        adapter.write(new JsonWriter(out), value);
         return out.toString();
     }
 
@@ -108,29 +112,29 @@ public class DataPiecesTest {
     public void calendarAndLocaleAdaptersReadAndWriteTheirJson() throws Exception {
         CalendarTypeAdapter calendars = new CalendarTypeAdapter();
         String json = "{\"year\":2024,\"month\":1,\"dayOfMonth\":29,\"hourOfDay\":13,\"minute\":5,\"second\":7}";
-        Calendar read = (Calendar) calendars.b(new ux0(new StringReader(json.replace("}", ",\"zone\":3}"))));
+        Calendar read = calendars.read(new JsonReader(new StringReader(json.replace("}", ",\"zone\":3}"))));
         assertEquals(new GregorianCalendar(2024, 1, 29, 13, 5, 7), read);
         assertEquals(json, write(calendars, read));
-        assertNull(calendars.b(new ux0(new StringReader("null"))));
+        assertNull(calendars.read(new JsonReader(new StringReader("null"))));
         assertEquals("null", write(calendars, null));
-        assertThrows(w31.class, () -> calendars.b(new ux0(new StringReader("{\"year\":\"soon\"}"))));
+        assertThrows(NumberFormatException.class, () -> calendars.read(new JsonReader(new StringReader("{\"year\":\"soon\"}"))));
 
         LocaleAdapter locales = new LocaleAdapter();
-        assertEquals(new Locale("en", "US", "POSIX"), locales.b(new ux0(new StringReader("\"en_US_POSIX\""))));
-        assertEquals(new Locale("ar", "EG"), locales.b(new ux0(new StringReader("\"ar__EG\""))));
-        assertEquals(new Locale("ar"), locales.b(new ux0(new StringReader("\"ar\""))));
-        assertNull(locales.b(new ux0(new StringReader("null"))));
+        assertEquals(new Locale("en", "US", "POSIX"), locales.read(new JsonReader(new StringReader("\"en_US_POSIX\""))));
+        assertEquals(new Locale("ar", "EG"), locales.read(new JsonReader(new StringReader("\"ar__EG\""))));
+        assertEquals(new Locale("ar"), locales.read(new JsonReader(new StringReader("\"ar\""))));
+        assertNull(locales.read(new JsonReader(new StringReader("null"))));
         assertEquals("\"en_US\"", write(locales, Locale.US));
         assertEquals("null", write(locales, null));
     }
 
     @Test
     public void switchMapsAndGenericArrayTypes() {
-        int[] map = TokenTypeSwitchMap.$SwitchMap$unnamed$JsonTokenType;
-        assertEquals(1, map[JsonTokenType.BEGIN_ARRAY.ordinal()]);
-        assertEquals(4, map[JsonTokenType.NUMBER.ordinal()]);
-        assertEquals(6, map[JsonTokenType.NULL.ordinal()]);
-        assertEquals(0, map[JsonTokenType.END_OBJECT.ordinal()]);
+        int[] map = TokenTypeSwitchMap.$SwitchMap$com$google$gson$stream$JsonToken;
+        assertEquals(1, map[JsonToken.BEGIN_ARRAY.ordinal()]);
+        assertEquals(4, map[JsonToken.NUMBER.ordinal()]);
+        assertEquals(6, map[JsonToken.NULL.ordinal()]);
+        assertEquals(0, map[JsonToken.END_OBJECT.ordinal()]);
         int[] events = LifecycleEventMap.$SwitchMap$unnamed$LifecycleEvent;
         assertEquals(1, events[LifecycleEvent.ON_CREATE.ordinal()]);
         assertEquals(3, events[LifecycleEvent.ON_RESUME.ordinal()]);

@@ -147,7 +147,7 @@ public class DispatchKindsTest {
         PendingEvent event = new PendingEvent() {};
         new TaskRunnable(9, (EventProcessor) seen::add, event).run();
         new TaskRunnable(18, (Executor) Runnable::run, (Runnable) () -> seen.add("executed")).run();
-        new TaskRunnable(20, (e5) seen::add, Typeface.DEFAULT).run();
+        new TaskRunnable(20, (FontLoadedCallback) seen::add, Typeface.DEFAULT).run();
         Status status = new Status(0, null, null);
         new TaskRunnable(21, (ResultCallback2) seen::add, status).run();
         SourceEvent source = new SourceEvent() {};
@@ -189,10 +189,10 @@ public class DispatchKindsTest {
                 () -> new SpeechUtils(0).getMessageInfo(String.class)).getMessage());
     }
 
-    /** A result callback that keeps each result's value (or its uo1 failure). */
+    /** A result callback that keeps each result's value (or its OutcomeFailure failure). */
     private static Transformer results(List<Object> into) {
         return new Transformer() {
-            @Override public Object invoke(Object result) { return into.add(((vo1) result).m); }
+            @Override public Object invoke(Object result) { return into.add(((Outcome) result).m); }
         };
     }
 
@@ -232,7 +232,7 @@ public class DispatchKindsTest {
         new DispatchHandler(0, flag, host).finishCapture(new CaptureOutcome());
         CameraPipeline pipeline = new CameraPipeline();
         host.pipeline = pipeline;
-        ArrayList<CaptureConfig> configs = new ArrayList<>(List.of(new CaptureConfig(new aw(Map.of(CaptureConfig.JPEG_QUALITY, 90)))));
+        ArrayList<CaptureConfig> configs = new ArrayList<>(List.of(new CaptureConfig(new OptionsBundle(Map.of(CaptureConfig.JPEG_QUALITY, 90)))));
         DispatchHandler snapshot = new DispatchHandler(0, new CaptureStage(host), configs);
         assertThrows(ExecutionException.class, () -> snapshot.apply(null).get());
         pipeline.dispatcher = new BackDispatcher(null, null, null, null, 0);
@@ -246,7 +246,7 @@ public class DispatchKindsTest {
         // The audio encoder: input callback set on the input's executor, encoder callback once it is ready.
         CompleterFuture encoderReady = new CompleterFuture(null);
         List<Object> encoders = new ArrayList<>();
-        b80 encoder = new b80() {
+        MediaEncoder encoder = new MediaEncoder() {
             @Override public void setEncoderCallback(EncoderCallback callback, Executor executor) { encoders.add(callback); }
             @Override public void signalSourceStopped() { encoders.add("stopped"); }
         };
@@ -261,15 +261,15 @@ public class DispatchKindsTest {
         Future pending = new CompleterFuture(null);
         recorder.c0 = pending;
         recorder.G = encoder;
-        new TaskRunnable(17, recorder, ia2.ACTIVE_NON_STREAMING).run();
-        new TaskRunnable(17, recorder, ia2.INACTIVE).run();
+        new TaskRunnable(17, recorder, SourceState.ACTIVE_NON_STREAMING).run();
+        new TaskRunnable(17, recorder, SourceState.INACTIVE).run();
         recorder.C = new Object();
-        recorder.r = new cb(encoders::add);
-        new TaskRunnable(17, recorder, ia2.ACTIVE_STREAMING).run();
-        new TaskRunnable(17, recorder, ia2.INACTIVE).run();
+        recorder.r = new RecordingRecord(encoders::add);
+        new TaskRunnable(17, recorder, SourceState.ACTIVE_STREAMING).run();
+        new TaskRunnable(17, recorder, SourceState.INACTIVE).run();
         assertTrue(pending.isCancelled() && recorder.d0 && recorder.r.x);
         assertEquals(List.of("stopped", false), encoders.subList(1, 3));
-        assertEquals(4, ((ra2) encoders.get(3)).error);
+        assertEquals(4, ((RecordEvent) encoders.get(3)).error);
     }
 
     @Test
@@ -277,49 +277,49 @@ public class DispatchKindsTest {
         List<Object> seen = new ArrayList<>();
         ImageCapturedCallback inMemory = new ImageCapturedCallback() {
             @Override public void onPostviewBitmapAvailable(Bitmap bitmap) { seen.add(bitmap); }
-            @Override public void onCaptureSuccess(bu0 image) { seen.add(image); }
+            @Override public void onCaptureSuccess(ImageProxy image) { seen.add(image); }
         };
-        ns1 onDisk = new ns1() {
-            @Override public Object C(vw continuation) { return null; }
+        SuspendLambdaOwner onDisk = new SuspendLambdaOwner() {
+            @Override public Object C(Continuation continuation) { return null; }
         };
         onDisk.n = new File("/sdcard/p.jpg");
         onDisk.o = results(seen);
         CompleterFuture captured = new CompleterFuture(null);
-        xn1 request = new xn1(new tb(Runnable::run, onDisk, inMemory), captured);
+        RequestWithCallback request = new RequestWithCallback(new TakePictureRequest(Runnable::run, onDisk, inMemory), captured);
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        bu0 image = () -> seen.add("closed");
-        new TaskRunnable(11, new oh1(1, request), bitmap).run();
-        assertThrows(IllegalStateException.class, () -> new TaskRunnable(12, new oh1(1, request), image).run());
+        ImageProxy image = () -> seen.add("closed");
+        new TaskRunnable(11, new ProcessingRequest(1, request), bitmap).run();
+        assertThrows(IllegalStateException.class, () -> new TaskRunnable(12, new ProcessingRequest(1, request), image).run());
         captured.set(null);
-        new TaskRunnable(12, new oh1(1, request), image).run();
-        new TaskRunnable(13, new oh1(1, request), new af3()).run();
-        xs0 failure = new xs0("save failed", null);
-        new TaskRunnable(14, new oh1(1, request), failure).run();
+        new TaskRunnable(12, new ProcessingRequest(1, request), image).run();
+        new TaskRunnable(13, new ProcessingRequest(1, request), new OutputFileResults()).run();
+        ImageCaptureException failure = new ImageCaptureException("save failed", null);
+        new TaskRunnable(14, new ProcessingRequest(1, request), failure).run();
         request.g = true;
-        new TaskRunnable(12, new oh1(1, request), image).run();
+        new TaskRunnable(12, new ProcessingRequest(1, request), image).run();
         assertEquals(List.of(bitmap, image, "/sdcard/p.jpg"), seen.subList(0, 3));
-        assertSame(failure, ((uo1) seen.get(3)).exception);
+        assertSame(failure, ((OutcomeFailure) seen.get(3)).exception);
         assertEquals("closed", seen.get(4));
         assertTrue(request.completion.isDone());
-        assertThrows(IllegalStateException.class, () -> new TaskRunnable(25, new tb(Runnable::run, null, null), failure).run());
-        v02 runner = new v02();
+        assertThrows(IllegalStateException.class, () -> new TaskRunnable(25, new TakePictureRequest(Runnable::run, null, null), failure).run());
+        TakePictureManager runner = new TakePictureManager();
         runner.q.add(request);
         new TaskRunnable(24, runner, request).run();
         assertTrue(runner.q.isEmpty());
 
         List<Object> replies = new ArrayList<>();
-        xh0 result = new xh0() {
+        MethodResult result = new MethodResult() {
             @Override public void c(Object value) { replies.add(value); }
             @Override public void b(String code, String message, Object details) { replies.add(code + ": " + message); }
         };
-        f71 scanner = new f71();
+        ScannerChannel scanner = new ScannerChannel();
         scanner.t = result;
         new TaskRunnable(3, scanner, List.of("code")).run();
         new TaskRunnable(4, scanner, "lost").run();
         scanner.t = result;
         new TaskRunnable(4, scanner, "blurred").run();
-        new TaskRunnable(5, result, new h71(640, 480, 0, 90, true, 1, 7L, 2, 1)).run();
-        for (Exception e : new Exception[] {new s2(), new pj(), new c91(), new Exception()}) {
+        new TaskRunnable(5, result, new ScannerStartParameters(640, 480, 0, 90, true, 1, 7L, 2, 1)).run();
+        for (Exception e : new Exception[] {new AlreadyStartedException(), new CameraErrorException(), new NoCameraException(), new Exception()}) {
             new TaskRunnable(6, e, result).run();
         }
         new TaskRunnable(7, result, List.of("text")).run();
@@ -334,11 +334,11 @@ public class DispatchKindsTest {
 
         ScanSnapshot state = new ScanSnapshot();
         new TaskRunnable(1, state, (ScanSnapshotHandler) replies::add).run();
-        cb recording = new cb(replies::add);
-        ra2 event = new ra2(0, null);
+        RecordingRecord recording = new RecordingRecord(replies::add);
+        RecordEvent event = new RecordEvent(0, null);
         new TaskRunnable(19, recording, event).run();
         CompleterFuture done = new CompleterFuture(null);
-        fh1 provider = new fh1();
+        ProcessCameraProvider provider = new ProcessCameraProvider();
         done.set(provider);
         new TaskRunnable(10, done, results(replies)).run();
         AudioDecoder decoder = new AudioDecoder(null, null, null, null);

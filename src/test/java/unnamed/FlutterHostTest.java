@@ -162,7 +162,7 @@ public class FlutterHostTest {
     public void surfaceLifecycleDrivesRenderer() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RendererSurfaceView view = (RendererSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        io.flutter.embedding.engine.renderer.e renderer = activity.delegate.flutterEngine.renderer;
+        io.flutter.embedding.engine.renderer.FlutterRenderer renderer = activity.delegate.flutterEngine.renderer;
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(view)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);

@@ -45,7 +45,7 @@ public class HostPiecesTest {
 
     private static Object reply(int kind, Object outcome) {
         Object[] got = new Object[1];
-        assertSame(x52.a, new ResultDispatcher(reply -> got[0] = reply, kind).handleResult(new vo1(outcome)));
+        assertSame(Unit.a, new ResultDispatcher(reply -> got[0] = reply, kind).handleResult(new Outcome(outcome)));
         return got[0];
     }
 
@@ -54,12 +54,12 @@ public class HostPiecesTest {
         assertEquals(Arrays.asList((Object) null), reply(0, "ignored"));
         assertEquals(Arrays.asList(5L), reply(18, 5L));
         assertEquals(Arrays.asList("abc"), reply(20, "abc"));
-        List generic = (List) reply(1, new uo1(new IllegalArgumentException("bad")));
+        List generic = (List) reply(1, new OutcomeFailure(new IllegalArgumentException("bad")));
         assertEquals(Arrays.asList("IllegalArgumentException", "java.lang.IllegalArgumentException: bad"), generic.subList(0, 2));
-        assertEquals(Arrays.asList("c", "m", null), reply(6, new uo1(new ChannelException("c", "m"))));
-        assertEquals(Arrays.asList("s", "m", null), reply(11, new uo1(new StateException("s", "m"))));
-        assertEquals(Arrays.asList("p", "m", 3), reply(14, new uo1(new PlatformException("p", "m", 3))));
-        assertEquals("PlatformException", ((List) reply(6, new uo1(new PlatformException("p", "m", 3)))).get(0));
+        assertEquals(Arrays.asList("c", "m", null), reply(6, new OutcomeFailure(new ChannelException("c", "m"))));
+        assertEquals(Arrays.asList("s", "m", null), reply(11, new OutcomeFailure(new StateException("s", "m"))));
+        assertEquals(Arrays.asList("p", "m", 3), reply(14, new OutcomeFailure(new PlatformException("p", "m", 3))));
+        assertEquals("PlatformException", ((List) reply(6, new OutcomeFailure(new PlatformException("p", "m", 3)))).get(0));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class HostPiecesTest {
         assertEquals("done", entry.convertResult(resumed::add));
         assertEquals("done", ((Function3) clause.third).invoke(entry, null, "done"));
         ConfigurableEntry failed = new ConfigurableEntry(null, true);
-        failed.complete(new uo1(new IllegalStateException("no")));
+        failed.complete(new OutcomeFailure(new IllegalStateException("no")));
         assertThrows(IllegalStateException.class, () -> failed.convertResult(resumed::add));
 
         List<EventValue> events = new ArrayList<>();

@@ -259,12 +259,12 @@ public class NativeCallHandlerTest {
         Executor executor = Runnable::run;
         BackDispatcher receiver = new BackDispatcher(null, null, null, null, 0, false);
         new DispatchRunnable(registry, key, executor, receiver, 3).run();
-        tb request = new tb(executor, null, new ImageCapturedCallback() {
+        TakePictureRequest request = new TakePictureRequest(executor, null, new ImageCapturedCallback() {
             @Override public void onPostviewBitmapAvailable(Bitmap bitmap) { seen.add(bitmap); }
-            @Override public void onCaptureSuccess(bu0 image) { seen.add(image); }
+            @Override public void onCaptureSuccess(ImageProxy image) { seen.add(image); }
         });
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        bu0 image = () -> {};
+        ImageProxy image = () -> {};
         new DispatchRunnable(5, request, bitmap).run();
         new DispatchRunnable(7, request, image).run();
         assertEquals(Arrays.asList("done", "failed", Arrays.asList("code", "message", null), bitmap, image), seen);

@@ -187,8 +187,8 @@ public class PlayServicesTest {
     public void continuationChainsItsTask() throws Exception {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         FirebaseApp firebaseApp = new FirebaseApp("[DEFAULT]", new FirebaseOptions("key", "id", "1", "proj"));
-        g9 client = new g9(firebaseApp, new sv0(), new pd0(TaskResults.of("token")));
-        TaskResult next = (TaskResult) new ContinuationTask(client, executor, 1).then(TaskResults.of(new ka("v")));
+        FirebaseApiClient client = new FirebaseApiClient(firebaseApp, new ClientApi(), new TaskTokenProvider(TaskResults.of("token")));
+        TaskResult next = (TaskResult) new ContinuationTask(client, executor, 1).then(TaskResults.of(new StringResult("v")));
         assertEquals("token", TaskResults.await(next));
         IOException failure = new IOException("x");
         assertSame(failure, ((TaskResult) new ContinuationTask(client, executor, 0).then(TaskResults.forException(failure))).getException());

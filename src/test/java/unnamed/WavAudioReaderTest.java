@@ -98,9 +98,9 @@ public class WavAudioReaderTest {
     @Test
     public void speechIsCutAtPausesWithinTheChunkLength() {
         // Each piece is trimmed to its tone and padded by 15 frames (0.3 s) on both sides.
-        List<mv0> pieces = SpeechUtils.detectSpeechRanges(speech(), 3);
+        List<IntProgression> pieces = SpeechUtils.detectSpeechRanges(speech(), 3);
         assertEquals(List.of(3200, 44799, 51200, 92799), List.of(pieces.get(0).m, pieces.get(0).n, pieces.get(1).m, pieces.get(1).n));
-        mv0 whole = (mv0) SpeechUtils.detectSpeechRanges(speech(), 10).get(0);
+        IntProgression whole = (IntProgression) SpeechUtils.detectSpeechRanges(speech(), 10).get(0);
         assertEquals(List.of(3200, 92799), List.of(whole.m, whole.n));
         assertTrue(SpeechUtils.detectSpeechRanges(new short[319], 3).isEmpty());
     }

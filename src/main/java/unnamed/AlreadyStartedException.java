@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The scanner was already started.
+ */
+public final class AlreadyStartedException extends Exception {
+    public AlreadyStartedException() {
+        super("The scanner was already started.");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of a camera device.
+ */
+public abstract class CameraDeviceState {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Camera id helpers.
+ */
+public final class CameraIds {
+    private CameraIds() {}
+
+    /** The id as shown in logs. */
+    public static String b(String cameraId) {
+        return "CameraId-" + cameraId;
+    }
+}

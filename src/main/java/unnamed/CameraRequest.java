@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request to the camera manager.
+ */
+public abstract class CameraRequest {
+}

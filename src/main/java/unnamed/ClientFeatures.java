@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The feature a FirebaseApiClient's API call needs.
+ */
+public final class ClientFeatures {
+    public static final ApiFeature a = new ApiFeature();
+
+    private ClientFeatures() {}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A configuration.
+ */
+public interface Config {
+}

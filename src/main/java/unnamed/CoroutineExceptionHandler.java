@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A process-wide handler that sees every uncaught coroutine exception first.
+ */
+public interface CoroutineExceptionHandler {
+    void D(Throwable exception);
+}

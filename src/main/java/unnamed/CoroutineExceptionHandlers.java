@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+import java.util.ServiceLoader;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The registered uncaught-exception handlers: those listed as CoroutineExceptionHandler services on the class path, then
+ * any added at run time.
+ */
+public final class CoroutineExceptionHandlers {
+    public static final List<CoroutineExceptionHandler> a = new CopyOnWriteArrayList<>();
+
+    static {
+        for (CoroutineExceptionHandler handler : ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader())) {
+            a.add(handler);
+        }
+    }
+
+    private CoroutineExceptionHandlers() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's default task executor.
+ */
+public final class DefaultTaskExecutor {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A registration that b() disposes of.
+ */
+public interface DisposableHandle {
+    void b();
+}

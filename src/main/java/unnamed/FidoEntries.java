@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * FIDO constants read to load this class first.
+ */
+public final class FidoEntries {
+    public static Object[] y;
+
+    private FidoEntries() {}
+}

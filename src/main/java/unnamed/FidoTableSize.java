@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A FIDO constant read to load this class first.
+ */
+public final class FidoTableSize {
+    public static int s;
+
+    private FidoTableSize() {}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A result that leads to two further futures.
+ */
+public interface FuturePair {
+    PendingOp a();
+
+    PendingOp b();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Key of the job element in a coroutine context.
+ */
+public final class JobKey {
+    public static final JobKey a = new JobKey();
+
+    private JobKey() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the JSON element types.
+ */
+public abstract class JsonElementBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's camera provider.
+ */
+public class ProcessCameraProvider {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Answers a result callback (a function of an Outcome).
+ */
+public final class ResultCallbacks {
+    private ResultCallbacks() {}
+
+    public static void b(Object value, Transformer callback) {
+        callback.invoke(new Outcome(value));
+    }
+
+    public static void a(Throwable error, Transformer callback) {
+        callback.invoke(new Outcome(new OutcomeFailure(error)));
+    }
+}

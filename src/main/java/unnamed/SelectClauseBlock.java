@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The block a select clause runs when it is chosen.
+ */
+public interface SelectClauseBlock {
+}

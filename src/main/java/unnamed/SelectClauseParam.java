@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parameter of a select clause.
+ */
+public interface SelectClauseParam {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A capture request built by a session.
+ */
+public interface SessionCaptureRequest {
+}

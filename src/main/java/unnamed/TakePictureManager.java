@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs take-picture requests; q holds those not yet complete.
+ */
+public final class TakePictureManager {
+    public final List<RequestWithCallback> q = new ArrayList<>();
+}

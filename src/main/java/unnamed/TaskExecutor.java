@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the app's task executors.
+ */
+public class TaskExecutor {
+}

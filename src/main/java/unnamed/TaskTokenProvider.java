@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Token provider handing out the task it was given.
+ */
+public final class TaskTokenProvider implements TokenProvider {
+    private final TaskResult task;
+
+    public TaskTokenProvider(TaskResult task) {
+        this.task = task;
+    }
+
+    public TaskResult c() {
+        return task;
+    }
+}

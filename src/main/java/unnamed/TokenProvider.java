@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The token provider of a FirebaseApiClient.
+ */
+public interface TokenProvider {
+}

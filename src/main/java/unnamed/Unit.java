@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The one value of calls that return nothing.
+ */
+public final class Unit {
+    public static final Unit a = new Unit();
+
+    private Unit() {}
+}

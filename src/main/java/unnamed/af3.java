@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * What saving a picture to a file produced.
- */
-public class af3 {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The parameter of a select clause.
- */
-public interface br0 {
-}

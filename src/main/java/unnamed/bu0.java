@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A captured camera image (CameraX ImageProxy); whoever receives it closes it.
- */
-public interface bu0 {
-    void close();
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A request to the camera manager.
- */
-public abstract class cm {
-}

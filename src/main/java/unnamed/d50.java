@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A registration that b() disposes of.
- */
-public interface d50 {
-    void b();
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A capture request built by a session.
- */
-public interface eq {
-}

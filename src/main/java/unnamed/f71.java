@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The barcode scanner's channel side; t is the call waiting for the next barcode or error.
- */
-public final class f71 {
-    public xh0 t;
-}

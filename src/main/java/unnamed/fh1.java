@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The app's camera provider.
- */
-public class fh1 {
-}

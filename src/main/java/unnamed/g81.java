@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A value a suspend function keeps across a suspension.
- */
-public interface g81 {
-}

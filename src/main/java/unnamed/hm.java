@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The state of a camera device.
- */
-public abstract class hm {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The block a select clause runs when it is chosen.
- */
-public interface i02 {
-}

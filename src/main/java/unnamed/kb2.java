@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Base of the JSON element types.
- */
-public abstract class kb2 {
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives the error a credential request ended with.
- */
-public interface ky {
-    void o(CredentialRetrievalException error);
-}

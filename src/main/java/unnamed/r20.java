@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The app's default task executor.
- */
-public final class r20 {
-}

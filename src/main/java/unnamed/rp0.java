@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A configuration.
- */
-public interface rp0 {
-}

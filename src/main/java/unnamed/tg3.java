@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Base of the app's task executors.
- */
-public class tg3 {
-}
