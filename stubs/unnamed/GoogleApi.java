@@ -4,7 +4,7 @@ package unnamed;
 import com.google.android.gms.common.api.Status;
 
 public class GoogleApi {
-    public TaskResult c(int method, TaskApiCall call) {
-        return TaskResults.forException(new ApiFailure(new Status(17, "Play services API " + call.b + " is not available", null)));
+    public TaskResult execute(int method, TaskApiCall call) {
+        return TaskResults.forException(new ApiFailure(new Status(17, "Play services API " + call.methodKey + " is not available", null)));
     }
 }

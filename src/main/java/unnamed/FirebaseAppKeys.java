@@ -7,7 +7,7 @@ public final class FirebaseAppKeys {
     private FirebaseAppKeys() {}
 
     /** The app's persistence key: its name and app id. */
-    public static String b(FirebaseApp app) {
+    public static String getPersistenceKey(FirebaseApp app) {
         return app.name + "+" + app.options.appId;
     }
 }

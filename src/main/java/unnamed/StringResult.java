@@ -4,9 +4,9 @@ package unnamed;
  * A string result of a FirebaseApiClient's task.
  */
 public final class StringResult {
-    public final String a;
+    public final String value;
 
-    public StringResult(String a) {
-        this.a = a;
+    public StringResult(String value) {
+        this.value = value;
     }
 }

@@ -1,19 +1,18 @@
 package unnamed;
 
 /**
- * A Play services API call and its builder: the features it needs (d), what it runs (c) and its
- * method key (b).
+ * A Play services API call and its builder: the features it needs, what it runs and its method key.
  */
 public final class TaskApiCall {
-    public ApiFeature[] d;
-    public RemoteCall c;
-    public int b;
+    public ApiFeature[] features;
+    public RemoteCall remoteCall;
+    public int methodKey;
 
-    public static TaskApiCall h() {
+    public static TaskApiCall builder() {
         return new TaskApiCall();
     }
 
-    public TaskApiCall g() {
+    public TaskApiCall build() {
         return this;
     }
 }

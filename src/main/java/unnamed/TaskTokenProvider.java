@@ -10,7 +10,7 @@ public final class TaskTokenProvider implements TokenProvider {
         this.task = task;
     }
 
-    public TaskResult c() {
+    public TaskResult getToken() {
         return task;
     }
 }
