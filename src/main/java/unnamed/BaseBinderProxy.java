@@ -34,7 +34,7 @@ public class BaseBinderProxy implements IInterface {
 
     /** Sends data and waits for the reply; recycles data. */
     public void transact(int code, Parcel data) {
-        new RemoteProxy(remote).a(code, data);
+        new RemoteProxy(remote).transactAndReadExceptionReturnVoid(code, data);
     }
 
     /** Sends data without waiting for a reply; recycles data. */

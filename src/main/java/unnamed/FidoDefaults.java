@@ -6,8 +6,8 @@ public final class FidoDefaults {
 
     static {
         // Reads these static fields so their classes are initialized first.
-        int size = FidoTableSize.s;
-        Object[] entries = FidoEntries.y;
+        int size = FidoTableSize.size;
+        Object[] entries = FidoEntries.entries;
         new FidoApi("FIDO");
         // Built once when the class is initialized and shared by every reader.
         defaultOptions = new FidoOptions(Boolean.FALSE, 10);

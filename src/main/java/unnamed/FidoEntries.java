@@ -4,7 +4,7 @@ package unnamed;
  * FIDO constants read to load this class first.
  */
 public final class FidoEntries {
-    public static Object[] y;
+    public static Object[] entries;
 
     private FidoEntries() {}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A FIDO constant read to load this class first.
  */
 public final class FidoTableSize {
-    public static int s;
+    public static int size;
 
     private FidoTableSize() {}
 }

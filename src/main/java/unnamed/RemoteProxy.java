@@ -11,7 +11,7 @@ public final class RemoteProxy implements RemoteInterface, IInterface {
         this.remote = binder;
     }
 
-    public final void a(int i, Parcel parcel) {
+    public final void transactAndReadExceptionReturnVoid(int i, Parcel parcel) {
         try {
             // The reply is obtained inside the outer try, so failures here are also rethrown
             // unwrapped.
@@ -27,7 +27,7 @@ public final class RemoteProxy implements RemoteInterface, IInterface {
                 reply.recycle();
             }
         } catch (Throwable th) {
-            // transact's RemoteException leaves this method as is, though a declares no checked
+            // transact's RemoteException leaves this method as is, though it declares no checked
             // exceptions.
             throw rethrow(th);
         }

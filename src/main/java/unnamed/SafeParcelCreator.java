@@ -39,13 +39,13 @@ public final class SafeParcelCreator implements Parcelable.Creator {
         parcel.setDataPosition(end);
         switch (kind) {
             case 1:
-                return new SafeParcelableSettings(i(values[1]), i(values[2]), i(values[3]), i(values[4]), i(values[5]), i(values[6]), i(values[7]) != 0, (String) values[8]);
+                return new SafeParcelableSettings(intOrZero(values[1]), intOrZero(values[2]), intOrZero(values[3]), intOrZero(values[4]), intOrZero(values[5]), intOrZero(values[6]), intOrZero(values[7]) != 0, (String) values[8]);
             case 8:
                 return new UserProfile((String) values[1], (String) values[2], (String) values[3], (String) values[4], (Uri) values[5], (String) values[6], (String) values[7], (String) values[8], (AddressData) values[9]);
             case 17:
-                return new ParcelableState(i(values[1]), i(values[2]), i(values[3]), i(values[4]), values[5] == null ? 0L : (Long) values[5]);
+                return new ParcelableState(intOrZero(values[1]), intOrZero(values[2]), intOrZero(values[3]), intOrZero(values[4]), values[5] == null ? 0L : (Long) values[5]);
             default:
-                return new ResponseEnvelope(i(values[1]), (ConnectionOutcome) values[2], (ResponsePayload) values[3]);
+                return new ResponseEnvelope(intOrZero(values[1]), (ConnectionOutcome) values[2], (ResponsePayload) values[3]);
         }
     }
 
@@ -73,7 +73,7 @@ public final class SafeParcelCreator implements Parcelable.Creator {
         return (header & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : header >>> 16;
     }
 
-    private static int i(Object value) {
+    private static int intOrZero(Object value) {
         return value == null ? 0 : (Integer) value;
     }
 

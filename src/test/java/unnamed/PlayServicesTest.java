@@ -139,7 +139,7 @@ public class PlayServicesTest {
         data.writeString("hello");
         proxy.transact(5, data);
         assertEquals(List.of("5 hello"), calls);
-        assertEquals("refused", assertThrows(IllegalStateException.class, () -> new RemoteProxy(remote).a(2, Parcel.obtain())).getMessage());
+        assertEquals("refused", assertThrows(IllegalStateException.class, () -> new RemoteProxy(remote).transactAndReadExceptionReturnVoid(2, Parcel.obtain())).getMessage());
     }
 
     @Test
