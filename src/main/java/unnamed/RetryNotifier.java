@@ -123,7 +123,7 @@ public final class RetryNotifier implements TaskCompleteListener {
                             if (failure instanceof ApiFailure) {
                                 Status status = ((ApiFailure) failure).status;
                                 resultCode = status.statusCode;
-                                ConnectionOutcome outcome = status.p;
+                                ConnectionOutcome outcome = status.connectionResult;
                                 if (outcome == null) {
                                     connectionCode = -1;
                                 } else {

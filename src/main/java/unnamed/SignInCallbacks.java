@@ -24,7 +24,7 @@ public final class SignInCallbacks extends Binder {
         if (code != (operation == 0 ? 102 : 103)) {
             return super.onTransact(code, data, reply, flags);
         }
-        result.e(data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null);
+        result.setResult(data.readInt() != 0 ? Status.CREATOR.createFromParcel(data) : null);
         if (reply != null) {
             reply.writeNoException();
         }

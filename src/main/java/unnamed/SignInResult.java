@@ -12,7 +12,7 @@ public final class SignInResult extends BasePendingResult {
     public final int operation;
 
     @Override
-    public final ApiResult b(Status status) {
+    public final ApiResult createFailedResult(Status status) {
         if (this.operation != 0) {
             return status;
         }
@@ -54,7 +54,7 @@ public final class SignInResult extends BasePendingResult {
     }
 
     public final void fail(Status status) {
-        Checks.state("Failed result must not be success", !status.b());
-        e(b(status));
+        Checks.state("Failed result must not be success", !status.isSuccess());
+        setResult(createFailedResult(status));
     }
 }

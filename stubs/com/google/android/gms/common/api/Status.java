@@ -23,16 +23,16 @@ public final class Status implements ApiResult, Parcelable {
     public final int statusCode;
     public final String message;
     /** The connection result behind the status, or null. */
-    public final ConnectionOutcome p;
+    public final ConnectionOutcome connectionResult;
 
     public Status(int statusCode, String message, ConnectionOutcome connectionResult) {
         this.statusCode = statusCode;
         this.message = message;
-        this.p = connectionResult;
+        this.connectionResult = connectionResult;
     }
 
     /** Whether the call succeeded (a code of 0 or less). */
-    public boolean b() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 
@@ -45,6 +45,6 @@ public final class Status implements ApiResult, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(statusCode);
         dest.writeString(message);
-        dest.writeTypedObject(p, flags);
+        dest.writeTypedObject(connectionResult, flags);
     }
 }

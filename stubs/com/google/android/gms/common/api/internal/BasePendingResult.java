@@ -16,10 +16,10 @@ public abstract class BasePendingResult {
     }
 
     /** The result to give when the call fails with the given status. */
-    protected abstract ApiResult b(Status status);
+    protected abstract ApiResult createFailedResult(Status status);
 
     /** Sets the result and wakes the waiters. */
-    public final void e(ApiResult result) {
+    public final void setResult(ApiResult result) {
         this.result = result;
         done.countDown();
     }
