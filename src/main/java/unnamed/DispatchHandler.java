@@ -134,7 +134,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
                     default -> {
                         String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installer != null) {
-                            value = FirebaseCommonRegistrar.a(installer);
+                            value = FirebaseCommonRegistrar.safeValue(installer);
                         }
                     }
                 }
@@ -224,7 +224,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
 
     @Override
     public void onComplete(TaskResult task) {
-        ((FirebaseMessagingService) this.target).a((Intent) this.arg);
+        ((FirebaseMessagingService) this.target).finishTask((Intent) this.arg);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class FirebaseConstantsTask implements Runnable {
                     // Only the app named "[DEFAULT]" gets AUTO_INIT_ENABLED. Any other app gets an
                     // empty map.
                     if (firebaseApp2.name.equals("[DEFAULT]")) {
-                        hashMap.put("AUTO_INIT_ENABLED", FirebaseMessaging.d().f.b());
+                        hashMap.put("AUTO_INIT_ENABLED", FirebaseMessaging.getInstance().autoInit.isEnabled());
                     }
                     taskCompletionSource2.setResult(hashMap);
                     return;
@@ -87,7 +87,7 @@ public final class FirebaseConstantsTask implements Runnable {
                     return;
                 }
             default:
-                FlutterFirebasePluginRegistry.b(this.app, this.result);
+                FlutterFirebasePluginRegistry.collectPluginConstants(this.app, this.result);
                 return;
         }
     }

@@ -67,13 +67,13 @@ public final class ThrowUtils implements StoreFunction, ComponentCreator {
         RecordBuilder builder = (RecordBuilder) source;
         switch (this.kind) {
             case 17 -> {
-                return TransportRegistrar.c(builder);
+                return TransportRegistrar.qualifiedTransportFactory(builder);
             }
             case 18 -> {
-                return TransportRegistrar.b(builder);
+                return TransportRegistrar.transportFactory(builder);
             }
             default -> {
-                return TransportRegistrar.a(builder);
+                return TransportRegistrar.legacyTransportFactory(builder);
             }
         }
     }

@@ -15,17 +15,17 @@ public final class TransportRegistrar {
     private TransportRegistrar() {}
 
     /** The factory for the legacy backend. */
-    public static Object a(RecordBuilder container) {
+    public static Object legacyTransportFactory(RecordBuilder container) {
         return factory(container, "legacy".getBytes(StandardCharsets.UTF_8));
     }
 
     /** The factory for the current backend. */
-    public static Object b(RecordBuilder container) {
+    public static Object transportFactory(RecordBuilder container) {
         return factory(container, null);
     }
 
     /** The factory for the current backend, under its qualified name. */
-    public static Object c(RecordBuilder container) {
+    public static Object qualifiedTransportFactory(RecordBuilder container) {
         return factory(container, null);
     }
 

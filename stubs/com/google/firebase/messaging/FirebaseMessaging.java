@@ -5,10 +5,10 @@ public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     /** The auto-init setting. */
-    public final AutoInit f = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
 
     /** The instance of the default app. */
-    public static synchronized FirebaseMessaging d() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
@@ -19,7 +19,7 @@ public final class FirebaseMessaging {
     public static final class AutoInit {
         public volatile boolean enabled = true;
 
-        public boolean b() {
+        public boolean isEnabled() {
             return enabled;
         }
     }

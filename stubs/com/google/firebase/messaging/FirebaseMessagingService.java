@@ -12,7 +12,7 @@ public class FirebaseMessagingService extends Service {
     }
 
     /** The work for intent is done. */
-    public final void a(Intent intent) {
+    public final void finishTask(Intent intent) {
         stopSelf();
     }
 }

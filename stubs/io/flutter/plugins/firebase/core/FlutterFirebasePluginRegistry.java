@@ -31,7 +31,7 @@ public final class FlutterFirebasePluginRegistry {
     }
 
     /** Waits for each plugin's constants and completes source with them, or with the first failure. */
-    public static void b(FirebaseApp app, TaskCompletionSource source) {
+    public static void collectPluginConstants(FirebaseApp app, TaskCompletionSource source) {
         try {
             HashMap<String, Object> constants = new HashMap<>();
             for (Map.Entry<String, FlutterFirebasePlugin> plugin : plugins.entrySet()) {
