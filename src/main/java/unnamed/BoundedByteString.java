@@ -8,37 +8,37 @@ public final class BoundedByteString extends LiteralByteString {
         super(bytes);
         // The range offset to offset+length is checked against the array size before the fields
         // are set.
-        ByteString.o(offset, offset + length, bytes.length);
+        ByteString.checkRange(offset, offset + length, bytes.length);
         this.offset = offset;
         this.length = length;
     }
 
     @Override
-    public final byte b(final int index) {
-        ByteString.s(index, this.length);
-        // Reads are relative to offset. For example, with offset 4, index 0 reads o[4].
-        return o[offset + index];
+    public final byte byteAt(final int index) {
+        ByteString.checkIndex(index, this.length);
+        // Reads are relative to offset. For example, with offset 4, index 0 reads bytes[4].
+        return bytes[offset + index];
     }
 
     @Override
-    public final byte c(final int n) {
-        // Unlike b, this does no bounds check, so callers must keep n below length.
-        return o[offset + n];
+    public final byte internalByteAt(final int index) {
+        // Unlike byteAt, this does no bounds check, so callers must keep index below length.
+        return bytes[offset + index];
     }
 
     @Override
-    public final int e() {
+    public final int size() {
         return length;
     }
 
     @Override
-    public final void f(int sourceOffset, int targetOffset, int count, byte[] target) {
+    public final void copyToInternal(int sourceOffset, int targetOffset, int count, byte[] target) {
         // The source position is shifted by offset; the target position is used as given.
-        System.arraycopy(o, offset + sourceOffset, target, targetOffset, count);
+        System.arraycopy(bytes, offset + sourceOffset, target, targetOffset, count);
     }
 
     @Override
-    public final int t() {
+    public final int getOffsetIntoBytes() {
         return offset;
     }
 }

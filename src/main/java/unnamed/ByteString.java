@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class ByteString {
     /** Checks 0 <= start <= end <= size; returns end - start. */
-    public static int o(int start, int end, int size) {
+    public static int checkRange(int start, int end, int size) {
         int length = end - start;
         if ((start | end | length | (size - end)) < 0) {
             throw new IndexOutOfBoundsException("Range [" + start + ", " + end + ") out of bounds for size " + size);
@@ -14,7 +14,7 @@ public abstract class ByteString {
     }
 
     /** Checks 0 <= index < size. */
-    public static void s(int index, int size) {
+    public static void checkIndex(int index, int size) {
         if (((size - (index + 1)) | index) < 0) {
             throw new ArrayIndexOutOfBoundsException("Index " + index + " out of bounds for size " + size);
         }

@@ -1,33 +1,32 @@
 package unnamed;
 
 /**
- * A byte string over a whole byte array: b reads with a bounds check, c without, e is the size,
- * f copies out and t is the start offset in the array.
+ * A byte string over a whole byte array: byteAt reads with a bounds check, internalByteAt without.
  */
 public class LiteralByteString extends ByteString {
-    protected final byte[] o;
+    protected final byte[] bytes;
 
     public LiteralByteString(byte[] bytes) {
-        this.o = bytes;
+        this.bytes = bytes;
     }
 
-    public byte b(int index) {
-        return o[index];
+    public byte byteAt(int index) {
+        return bytes[index];
     }
 
-    public byte c(int index) {
-        return o[index];
+    public byte internalByteAt(int index) {
+        return bytes[index];
     }
 
-    public int e() {
-        return o.length;
+    public int size() {
+        return bytes.length;
     }
 
-    public void f(int sourceOffset, int targetOffset, int count, byte[] target) {
-        System.arraycopy(o, sourceOffset, target, targetOffset, count);
+    public void copyToInternal(int sourceOffset, int targetOffset, int count, byte[] target) {
+        System.arraycopy(bytes, sourceOffset, target, targetOffset, count);
     }
 
-    public int t() {
+    public int getOffsetIntoBytes() {
         return 0;
     }
 }

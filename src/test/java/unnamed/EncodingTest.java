@@ -57,13 +57,13 @@ public class EncodingTest {
     public void byteStringsAndChecks() {
         byte[] bytes = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
         BoundedByteString string = new BoundedByteString(bytes, 2, 5);
-        assertEquals(2, string.b(0));
-        assertEquals(6, string.b(4));
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> string.b(5));
-        assertEquals(5, string.e());
-        assertEquals(2, string.t());
+        assertEquals(2, string.byteAt(0));
+        assertEquals(6, string.byteAt(4));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> string.byteAt(5));
+        assertEquals(5, string.size());
+        assertEquals(2, string.getOffsetIntoBytes());
         byte[] target = new byte[4];
-        string.f(1, 1, 3, target);
+        string.copyToInternal(1, 1, 3, target);
         assertArrayEquals(new byte[]{0, 3, 4, 5}, target);
         assertThrows(IndexOutOfBoundsException.class, () -> new BoundedByteString(bytes, 8, 5));
 
