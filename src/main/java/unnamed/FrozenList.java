@@ -21,7 +21,7 @@ public abstract class FrozenList extends AbstractList implements RandomAccess {
     }
 
     /** Copies the elements to target from index 0 and returns how many were copied. */
-    public int f(Object[] target) {
+    public int copyIntoArray(Object[] target) {
         int size = size();
         for (int i = 0; i < size; i++) {
             target[i] = get(i);

@@ -17,7 +17,7 @@ public final class ImmutableObjectList extends FrozenList {
     }
 
     @Override
-    public final int f(Object[] target) {
+    public final int copyIntoArray(Object[] target) {
         Object[] source = this.elements;
         int i = this.count;
         // The target must hold at least count slots. Elements beyond count are never copied.

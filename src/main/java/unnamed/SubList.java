@@ -34,10 +34,9 @@ public final class SubList extends FrozenList {
     }
 
     @Override // java.util.List
-    public final FrozenList subList(int i, int i2) {
-        IndexChecks.range(i, i2, this.length);
-        int i3 = this.offset;
-        return this.backing.subList(i + i3, i2 + i3);
+    public final FrozenList subList(int fromIndex, int toIndex) {
+        IndexChecks.range(fromIndex, toIndex, this.length);
+        return this.backing.subList(fromIndex + this.offset, toIndex + this.offset);
     }
 
     @Override // java.util.Collection, java.util.List

@@ -51,7 +51,7 @@ public class DataPiecesTest {
         assertEquals(List.of("a", "b", "c"), list);
         assertThrows(IndexOutOfBoundsException.class, () -> list.get(3));
         Object[] copy = new Object[3];
-        assertEquals(3, list.f(copy));
+        assertEquals(3, list.copyIntoArray(copy));
         assertArrayEquals(new Object[] {"a", "b", "c"}, copy);
 
         FrozenList tail = list.subList(1, 3);
