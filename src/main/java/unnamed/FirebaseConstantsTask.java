@@ -13,8 +13,8 @@ public final class FirebaseConstantsTask implements Runnable {
     public final int kind;
     public final TaskCompletionSource result;
 
-    public FirebaseConstantsTask(FirebaseApp firebaseApp, TaskCompletionSource taskCompletionSource, int i) {
-        this.kind = i;
+    public FirebaseConstantsTask(FirebaseApp firebaseApp, TaskCompletionSource taskCompletionSource, int kind) {
+        this.kind = kind;
         this.app = firebaseApp;
         this.result = taskCompletionSource;
     }
@@ -70,20 +70,18 @@ public final class FirebaseConstantsTask implements Runnable {
                     return;
                 }
             case 1:
-                FirebaseApp firebaseApp2 = this.app;
-                TaskCompletionSource taskCompletionSource2 = this.result;
                 try {
                     HashMap hashMap = new HashMap<>();
-                    firebaseApp2.checkNotDeleted();
+                    this.app.checkNotDeleted();
                     // Only the app named "[DEFAULT]" gets AUTO_INIT_ENABLED. Any other app gets an
                     // empty map.
-                    if (firebaseApp2.name.equals("[DEFAULT]")) {
+                    if (this.app.name.equals("[DEFAULT]")) {
                         hashMap.put("AUTO_INIT_ENABLED", FirebaseMessaging.d().f.b());
                     }
-                    taskCompletionSource2.setResult(hashMap);
+                    this.result.setResult(hashMap);
                     return;
-                } catch (Exception e2) {
-                    taskCompletionSource2.setException(e2);
+                } catch (Exception e) {
+                    this.result.setException(e);
                     return;
                 }
             default:

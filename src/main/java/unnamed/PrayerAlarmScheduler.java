@@ -128,9 +128,9 @@ public final class PrayerAlarmScheduler {
         }
         java.util.Set<Integer> currentSet = CollectionsUtil.toSet(currentIds);
         java.util.List<Integer> stale = new ArrayList<>();
-        int staleLength = prev.size();
-        for (int i0 = 0; i0 < staleLength; ++i0) {
-            Integer id = prev.get(i0);
+        int prevCount = prev.size();
+        for (int i = 0; i < prevCount; ++i) {
+            Integer id = prev.get(i);
             if (!currentSet.contains(id)) stale.add(id);
         }
         // distinct keeps a duplicated id from being cancelled twice. FLAG_NO_CREATE returns null

@@ -87,11 +87,11 @@ public final class ThrowUtils implements StoreFunction, ComponentCreator {
     }
 
     /**
-     * sb is appended with no separator, so it must bring its own spacing. For example, 5 and " is
+     * suffix is appended with no separator, so it must bring its own spacing. For example, 5 and " is
      * too large" give "Integer value 5 is too large".
      */
-    public static void throwIntegerValue(long l, Object sb) throws ValueException {
-        throw new ValueException("Integer value " + l + sb);
+    public static void throwIntegerValue(long value, Object suffix) throws ValueException {
+        throw new ValueException("Integer value " + value + suffix);
     }
 
     public static void throwIllegalArgument(Object s) {
@@ -105,12 +105,12 @@ public final class ThrowUtils implements StoreFunction, ComponentCreator {
         throw new AssertionError((Object) sb.toString());
     }
 
-    public static void throwWithDetails(String msg, Object o, Object sb) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(msg);
-        sb2.append(o);
-        sb2.append(sb);
-        throw new DetailedException(sb2.toString());
+    public static void throwWithDetails(String msg, Object o, Object suffix) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(msg);
+        sb.append(o);
+        sb.append(suffix);
+        throw new DetailedException(sb.toString());
     }
 
     public static void throwRuntime(Throwable cause) {
