@@ -26,7 +26,7 @@ public abstract class DeviceStateUtils {
             } else {
                 // This flag is added only on the plain Context path, never when an Activity is
                 // given.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
             return true;
@@ -67,6 +67,6 @@ public abstract class DeviceStateUtils {
         // dndBlocksAlarms is true for filter 3, and for filter 2 only when bit 32 is clear. For
         // example, filter 2 with categories 0 gives true, and filter 1 gives false. Missing
         // services give null values, not errors.
-        return JsonObjects.mapOf(new KeyValue[]{new KeyValue("exactAlarms", PrayerAlarmScheduler.canScheduleExactAlarms(context)), new KeyValue("batteryUnrestricted", powerManager != null ? Boolean.valueOf(powerManager.isIgnoringBatteryOptimizations(context.getPackageName())) : null), new KeyValue("manufacturer", Build.MANUFACTURER), new KeyValue("sdk", Integer.valueOf(Build.VERSION.SDK_INT)), new KeyValue("alarmVolume", audioManager != null ? Integer.valueOf(audioManager.getStreamVolume(4)) : null), new KeyValue("alarmVolumeMax", audioManager != null ? Integer.valueOf(audioManager.getStreamMaxVolume(4)) : null), new KeyValue("ringerMode", audioManager != null ? Integer.valueOf(audioManager.getRingerMode()) : null), new KeyValue("interruptionFilter", Integer.valueOf(currentInterruptionFilter)), new KeyValue("dndBlocksAlarms", Boolean.valueOf(currentInterruptionFilter != 2 ? currentInterruptionFilter == 3 : (i & 32) == 0)), new KeyValue("dndAllowsAlarms", Boolean.valueOf((i & 32) != 0))});
+        return JsonObjects.mapOf(new KeyValue[]{new KeyValue("exactAlarms", PrayerAlarmScheduler.canScheduleExactAlarms(context)), new KeyValue("batteryUnrestricted", powerManager != null ? Boolean.valueOf(powerManager.isIgnoringBatteryOptimizations(context.getPackageName())) : null), new KeyValue("manufacturer", Build.MANUFACTURER), new KeyValue("sdk", Integer.valueOf(Build.VERSION.SDK_INT)), new KeyValue("alarmVolume", audioManager != null ? Integer.valueOf(audioManager.getStreamVolume(AudioManager.STREAM_ALARM)) : null), new KeyValue("alarmVolumeMax", audioManager != null ? Integer.valueOf(audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)) : null), new KeyValue("ringerMode", audioManager != null ? Integer.valueOf(audioManager.getRingerMode()) : null), new KeyValue("interruptionFilter", Integer.valueOf(currentInterruptionFilter)), new KeyValue("dndBlocksAlarms", Boolean.valueOf(currentInterruptionFilter != NotificationManager.INTERRUPTION_FILTER_PRIORITY ? currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_NONE : (i & NotificationManager.Policy.PRIORITY_CATEGORY_ALARMS) == 0)), new KeyValue("dndAllowsAlarms", Boolean.valueOf((i & NotificationManager.Policy.PRIORITY_CATEGORY_ALARMS) != 0))});
     }
 }

@@ -67,7 +67,7 @@ public final class PrayerAlarmScheduler {
         java.util.List<AlarmEntry> fire = CollectionsUtil.sortedWith(upcoming, orderByTime);
 
         // Cancel anything we previously scheduled that is no longer in the plan.
-        SharedPreferences prefs = context.getSharedPreferences("prayer_alarms", 0);
+        SharedPreferences prefs = context.getSharedPreferences("prayer_alarms", Context.MODE_PRIVATE);
         // Ids are stored as strings because SharedPreferences holds only string sets. An entry
         // that does not parse is dropped, and its alarm is never cancelled here.
         java.util.Set<String> prevIds = prefs.getStringSet(KEY_SCHEDULED_IDS, Constants.EMPTY_SET);

@@ -113,7 +113,7 @@ public final class AdhanAlarmReceiver extends BroadcastReceiver {
                             AdhanNotifications.createNotificationChannels(appContext);
                             Notification.Builder
                                     builder;
-                            builder = AdhanNotifications.createBuilder(appContext, "adhkar_reminder_v1").setSmallIcon(R.drawable.ic_stat_prayer).setContentTitle(title).setContentText(body).setStyle(new Notification.BigTextStyle().bigText(body)).setCategory("reminder").setVisibility(1).setContentIntent(AdhanNotifications.createContentIntent(notificationId, appContext, target)).setAutoCancel(true);
+                            builder = AdhanNotifications.createBuilder(appContext, "adhkar_reminder_v1").setSmallIcon(R.drawable.ic_stat_prayer).setContentTitle(title).setContentText(body).setStyle(new Notification.BigTextStyle().bigText(body)).setCategory(Notification.CATEGORY_REMINDER).setVisibility(Notification.VISIBILITY_PUBLIC).setContentIntent(AdhanNotifications.createContentIntent(notificationId, appContext, target)).setAutoCancel(true);
                             int level = Build.VERSION.SDK_INT;
                             // Below API 26 there are no channels, so priority and defaults go on
                             // the builder.
