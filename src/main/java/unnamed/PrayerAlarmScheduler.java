@@ -67,7 +67,7 @@ public final class PrayerAlarmScheduler {
         java.util.List<AlarmEntry> fire = CollectionsUtil.sortedWith(upcoming, orderByTime);
 
         // Cancel anything we previously scheduled that is no longer in the plan.
-        SharedPreferences prefs = context.getSharedPreferences("prayer_alarms", 0);
+        SharedPreferences prefs = context.getSharedPreferences("prayer_alarms", Context.MODE_PRIVATE);
         // Ids are stored as strings because SharedPreferences holds only string sets. An entry
         // that does not parse is dropped, and its alarm is never cancelled here.
         java.util.Set<String> prevIds = prefs.getStringSet(KEY_SCHEDULED_IDS, Constants.EMPTY_SET);
@@ -128,9 +128,9 @@ public final class PrayerAlarmScheduler {
         }
         java.util.Set<Integer> currentSet = CollectionsUtil.toSet(currentIds);
         java.util.List<Integer> stale = new ArrayList<>();
-        int staleLength = prev.size();
-        for (int i0 = 0; i0 < staleLength; ++i0) {
-            Integer id = prev.get(i0);
+        int prevCount = prev.size();
+        for (int i = 0; i < prevCount; ++i) {
+            Integer id = prev.get(i);
             if (!currentSet.contains(id)) stale.add(id);
         }
         // distinct keeps a duplicated id from being cancelled twice. FLAG_NO_CREATE returns null
