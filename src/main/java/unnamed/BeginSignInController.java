@@ -20,7 +20,7 @@ public class BeginSignInController implements CredentialErrorCallback {
     }
 
     @Override
-    public void o(CredentialRetrievalException error) {
-        callback.o(error);
+    public void onError(CredentialRetrievalException error) {
+        callback.onError(error);
     }
 }

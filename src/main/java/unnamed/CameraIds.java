@@ -7,7 +7,7 @@ public final class CameraIds {
     private CameraIds() {}
 
     /** The id as shown in logs. */
-    public static String b(String cameraId) {
+    public static String toLogString(String cameraId) {
         return "CameraId-" + cameraId;
     }
 }

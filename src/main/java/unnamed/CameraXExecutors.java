@@ -9,7 +9,7 @@ public final class CameraXExecutors {
     private CameraXExecutors() {}
 
     /** The executor that runs tasks on the calling thread. */
-    public static DirectExecutor a() {
+    public static DirectExecutor directExecutor() {
         return DIRECT;
     }
 }

@@ -78,13 +78,13 @@ public final class DispatchRunnable implements Runnable {
 
             case 5: {
                 TakePictureRequest request = (TakePictureRequest) this.first;
-                request.e.onPostviewBitmapAvailable((Bitmap) this.second);
+                request.inMemoryCallback.onPostviewBitmapAvailable((Bitmap) this.second);
                 return;
             }
 
             case 7: {
                 TakePictureRequest request = (TakePictureRequest) this.first;
-                request.e.onCaptureSuccess((ImageProxy) this.second);
+                request.inMemoryCallback.onCaptureSuccess((ImageProxy) this.second);
                 return;
             }
 

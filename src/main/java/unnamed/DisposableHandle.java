@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A registration that b() disposes of.
+ * A registration that can be disposed of.
  */
 public interface DisposableHandle {
-    void b();
+    void dispose();
 }

@@ -6,5 +6,5 @@ import android.graphics.Typeface;
  * Receives a font once it is loaded.
  */
 public interface FontLoadedCallback {
-    void b(Typeface typeface);
+    void onFontRetrieved(Typeface typeface);
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A result that leads to two further futures.
  */
 public interface FuturePair {
-    PendingOp a();
+    PendingOp first();
 
-    PendingOp b();
+    PendingOp second();
 }

@@ -13,7 +13,7 @@ public final class Futures {
      * Copies source's value, failure or cancel into completer once source is done, on executor.
      * With propagateCancel, cancelling the completer's future cancels source too.
      */
-    public static void i(boolean propagateCancel, PendingOp source, FutureCompleter completer, DirectExecutor executor) {
+    public static void propagate(boolean propagateCancel, PendingOp source, FutureCompleter completer, DirectExecutor executor) {
         if (propagateCancel) {
             completer.cancellationFuture.addListener(() -> source.cancel(true), executor);
         }

@@ -38,14 +38,4 @@ public class InstallCallback implements CallResult, MethodResult {
             ((ReplyCallback) delegate).reply(null);
         }
     }
-
-    @Override
-    public void c(Object result) {
-        success(result);
-    }
-
-    @Override
-    public void b(String code, String message, Object details) {
-        error(code, message, details);
-    }
 }

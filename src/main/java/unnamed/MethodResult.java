@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The answer to a method call, as the barcode scanner gives it: c on success, b on error.
+ * The answer to a method call, as the barcode scanner gives it.
  */
 public interface MethodResult {
-    void c(Object result);
+    void success(Object result);
 
-    void b(String code, String message, Object details);
+    void error(String code, String message, Object details);
 }

@@ -13,20 +13,20 @@ public final class NonCancellationPropagatingFunction implements FutureFunction,
 
     @Override
     public PendingOp apply(Object obj) throws InterruptedException, ExecutionException {
-        // Kind 1 selects b() of the completed FuturePair. Every other kind value selects a().
+        // Kind 1 selects second() of the completed FuturePair. Every other kind value selects first().
         switch (this.kind) {
             case 1:
-                return ((FuturePair) this.future.get()).b();
+                return ((FuturePair) this.future.get()).second();
             default:
-                return ((FuturePair) this.future.get()).a();
+                return ((FuturePair) this.future.get()).first();
         }
     }
 
     @Override
     public Object initRenderer(FutureCompleter completer) {
-        DirectExecutor executor = CameraXExecutors.a();
+        DirectExecutor executor = CameraXExecutors.directExecutor();
         PendingOp source = this.future;
-        Futures.i(false, source, completer, executor);
+        Futures.propagate(false, source, completer, executor);
         // The returned string is only a label and embeds the source's own toString.
         return "nonCancellationPropagating[" + source + "]";
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * A capture being processed: its request id (a) and the request it serves (h).
+ * A capture being processed: its request id and the request it serves.
  */
 public final class ProcessingRequest {
-    public final int a;
-    public final RequestWithCallback h;
+    public final int requestId;
+    public final RequestWithCallback callback;
 
-    public ProcessingRequest(int a, RequestWithCallback h) {
-        this.a = a;
-        this.h = h;
+    public ProcessingRequest(int requestId, RequestWithCallback callback) {
+        this.requestId = requestId;
+        this.callback = callback;
     }
 }

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.function.Consumer;
 
 /**
- * A recording: x once it is ending, v the listener of its events (RecordEvent).
+ * A recording: whether it is ending, and the listener of its events (RecordEvent).
  */
 public final class RecordingRecord {
-    public boolean x;
-    public final Consumer v;
+    public boolean ending;
+    public final Consumer listener;
 
-    public RecordingRecord(Consumer v) {
-        this.v = v;
+    public RecordingRecord(Consumer listener) {
+        this.listener = listener;
     }
 }

@@ -11,6 +11,6 @@ public final class RequestCloseById extends CameraRequest {
     }
 
     public String toString() {
-        return "RequestCloseById(" + CameraIds.b(this.cameraId) + ')';
+        return "RequestCloseById(" + CameraIds.toLogString(this.cameraId) + ')';
     }
 }

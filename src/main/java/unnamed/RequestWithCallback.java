@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * A take-picture request (a, a TakePictureRequest) while it is processed: g once it is aborted, c the future of
- * the capture itself, and the completion a() marks.
+ * A take-picture request while it is processed: whether it is aborted, the future of the capture
+ * itself, and the completion markComplete() sets.
  */
 public final class RequestWithCallback {
-    public final TakePictureRequest a;
-    public final PendingOp c;
-    public boolean g;
+    public final TakePictureRequest takePictureRequest;
+    public final PendingOp captureFuture;
+    public boolean aborted;
     public final CompleterFuture completion = new CompleterFuture(null);
 
-    public RequestWithCallback(TakePictureRequest a, PendingOp c) {
-        this.a = a;
-        this.c = c;
+    public RequestWithCallback(TakePictureRequest takePictureRequest, PendingOp captureFuture) {
+        this.takePictureRequest = takePictureRequest;
+        this.captureFuture = captureFuture;
     }
 
     /** Marks the request complete. */
-    public void a() {
+    public void markComplete() {
         completion.set(null);
     }
 }

@@ -17,7 +17,7 @@ public final class ResultDeliveryTask implements Runnable {
             case 0:
                 CredentialErrorCallback target = this.callback;
                 CredentialRetrievalException exception = this.error;
-                target.o(exception);
+                target.onError(exception);
                 return;
             default:
                 CredentialErrorCallback receiver = this.callback;
@@ -27,7 +27,7 @@ public final class ResultDeliveryTask implements Runnable {
                 if (result == null) {
                     result = new UnknownCredentialException("No provider data returned");
                 }
-                receiver.o(result);
+                receiver.onError(result);
                 return;
         }
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The barcode scanner's channel side; t is the call waiting for the next barcode or error.
+ * The barcode scanner's channel side; analyzerResult is the call waiting for the next barcode or
+ * error.
  */
 public final class ScannerChannel {
-    public MethodResult t;
+    public MethodResult analyzerResult;
 }

@@ -1,30 +1,30 @@
 package unnamed;
 
 /**
- * What a started scanner reports: preview width (a) and height (b), natural device orientation
- * (c), sensor orientation (d), whether the preview handles crop and rotation (e), torch state (f),
- * texture id (g), number of cameras (h) and camera direction (i).
+ * What a started scanner reports: preview width and height, natural device orientation, sensor
+ * orientation, whether the preview handles crop and rotation, torch state, texture id, number of
+ * cameras and camera direction.
  */
 public final class ScannerStartParameters {
-    public final double a;
-    public final double b;
-    public final int c;
-    public final int d;
-    public final boolean e;
-    public final int f;
-    public final long g;
-    public final int h;
-    public final int i;
+    public final double width;
+    public final double height;
+    public final int naturalDeviceOrientation;
+    public final int sensorOrientation;
+    public final boolean handlesCropAndRotation;
+    public final int currentTorchState;
+    public final long textureId;
+    public final int numberOfCameras;
+    public final int cameraDirection;
 
-    public ScannerStartParameters(double a, double b, int c, int d, boolean e, int f, long g, int h, int i) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+    public ScannerStartParameters(double width, double height, int naturalDeviceOrientation, int sensorOrientation, boolean handlesCropAndRotation, int currentTorchState, long textureId, int numberOfCameras, int cameraDirection) {
+        this.width = width;
+        this.height = height;
+        this.naturalDeviceOrientation = naturalDeviceOrientation;
+        this.sensorOrientation = sensorOrientation;
+        this.handlesCropAndRotation = handlesCropAndRotation;
+        this.currentTorchState = currentTorchState;
+        this.textureId = textureId;
+        this.numberOfCameras = numberOfCameras;
+        this.cameraDirection = cameraDirection;
     }
 }

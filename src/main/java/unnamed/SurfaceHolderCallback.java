@@ -18,7 +18,7 @@ public final class SurfaceHolderCallback implements SurfaceHolder.Callback {
         // otherwise they are dropped.
         if (view.flutterRenderer != null && !view.paused) {
             if (view.flutterRenderer != null) {
-                view.flutterRenderer.a.onSurfaceChanged(width, height);
+                view.flutterRenderer.flutterJNI.onSurfaceChanged(width, height);
             } else {
                 Checks.fail("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
             }
@@ -44,7 +44,7 @@ public final class SurfaceHolderCallback implements SurfaceHolder.Callback {
         RendererSurfaceView view = this.surfaceView;
         if (view.flutterRenderer != null && !view.paused) {
             if (view.flutterRenderer != null) {
-                view.flutterRenderer.h();
+                view.flutterRenderer.stopRenderingToSurface();
             } else {
                 Checks.fail("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
             }

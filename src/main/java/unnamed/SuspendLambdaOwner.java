@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Owner of a suspend function; C runs its body, resuming where the continuation's label says.
+ * Owner of a suspend function; runBody runs its body, resuming where the continuation's label says.
  */
 public abstract class SuspendLambdaOwner {
-    public abstract Object C(Continuation continuation);
+    public abstract Object runBody(Continuation continuation);
 
-    /** For a picture saved to a file: the file (n) and the result callback (o), a Transformer. */
-    public Object n;
-    public Object o;
+    /** For a picture saved to a file: the file and the result callback, a Transformer. */
+    public Object outputFile;
+    public Object resultCallback;
 
     /** The picture could not be saved: the callback gets the failure. */
-    public void A(ImageCaptureException error) {
-        ResultCallbacks.a(error, (Transformer) o);
+    public void onError(ImageCaptureException error) {
+        ResultCallbacks.a(error, (Transformer) resultCallback);
     }
 }

@@ -15,9 +15,9 @@ public final class SuspendingContinuation extends Continuation {
     @Override
     public final Object l(Object obj) {
         result = obj;
-        // Sets the top bit of label before re-entering owner.C. The lower bits still hold the
+        // Sets the top bit of label before re-entering owner.runBody. The lower bits still hold the
         // state number.
         label |= Integer.MIN_VALUE;
-        return owner.C(this);
+        return owner.runBody(this);
     }
 }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs take-picture requests; q holds those not yet complete.
+ * Runs take-picture requests; incompleteRequests holds those not yet complete.
  */
 public final class TakePictureManager {
-    public final List<RequestWithCallback> q = new ArrayList<>();
+    public final List<RequestWithCallback> incompleteRequests = new ArrayList<>();
 }

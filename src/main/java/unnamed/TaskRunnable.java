@@ -73,32 +73,32 @@ public final class TaskRunnable implements Runnable {
                     List list = (List) this.second;
                     // Replies to the stored result at most once, then clears it, so a later
                     // barcode or error for this scanner sends nothing.
-                    MethodResult result = scanner.t;
+                    MethodResult result = scanner.analyzerResult;
                     if (result != null) {
-                        result.c(JsonObjects.mapOf(new KeyValue("name", "barcode"), new KeyValue("data", list)));
+                        result.success(JsonObjects.mapOf(new KeyValue("name", "barcode"), new KeyValue("data", list)));
                     }
-                    scanner.t = null;
+                    scanner.analyzerResult = null;
                     return;
                 case 4:
                     ScannerChannel scanner2 = (ScannerChannel) this.first;
                     String errorText = (String) this.second;
-                    MethodResult result2 = scanner2.t;
+                    MethodResult result2 = scanner2.analyzerResult;
                     if (result2 != null) {
-                        result2.b("MOBILE_SCANNER_BARCODE_ERROR", errorText, null);
+                        result2.error("MOBILE_SCANNER_BARCODE_ERROR", errorText, null);
                     }
-                    scanner2.t = null;
+                    scanner2.analyzerResult = null;
                     return;
                 case 5:
                     MethodResult result3 = (MethodResult) this.first;
-                    result3.c(JsonObjects.mapOf(
-                            new KeyValue("textureId", ((ScannerStartParameters) this.second).g),
-                            new KeyValue("size", JsonObjects.mapOf(new KeyValue("width", ((ScannerStartParameters) this.second).a), new KeyValue("height", ((ScannerStartParameters) this.second).b))),
-                            new KeyValue("naturalDeviceOrientation", ((ScannerStartParameters) this.second).c),
-                            new KeyValue("handlesCropAndRotation", ((ScannerStartParameters) this.second).e),
-                            new KeyValue("sensorOrientation", ((ScannerStartParameters) this.second).d),
-                            new KeyValue("currentTorchState", ((ScannerStartParameters) this.second).f),
-                            new KeyValue("numberOfCameras", ((ScannerStartParameters) this.second).h),
-                            new KeyValue("cameraDirection", ((ScannerStartParameters) this.second).i)));
+                    result3.success(JsonObjects.mapOf(
+                            new KeyValue("textureId", ((ScannerStartParameters) this.second).textureId),
+                            new KeyValue("size", JsonObjects.mapOf(new KeyValue("width", ((ScannerStartParameters) this.second).width), new KeyValue("height", ((ScannerStartParameters) this.second).height))),
+                            new KeyValue("naturalDeviceOrientation", ((ScannerStartParameters) this.second).naturalDeviceOrientation),
+                            new KeyValue("handlesCropAndRotation", ((ScannerStartParameters) this.second).handlesCropAndRotation),
+                            new KeyValue("sensorOrientation", ((ScannerStartParameters) this.second).sensorOrientation),
+                            new KeyValue("currentTorchState", ((ScannerStartParameters) this.second).currentTorchState),
+                            new KeyValue("numberOfCameras", ((ScannerStartParameters) this.second).numberOfCameras),
+                            new KeyValue("cameraDirection", ((ScannerStartParameters) this.second).cameraDirection)));
                     return;
                 case 6:
                     Exception exc = (Exception) this.first;
@@ -106,27 +106,27 @@ public final class TaskRunnable implements Runnable {
                     // Only these three exception types get their own codes; anything else is
                     // reported as the generic error.
                     if (exc instanceof AlreadyStartedException) {
-                        result4.b("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
+                        result4.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
                         return;
                     } else if (exc instanceof CameraErrorException) {
-                        result4.b("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
+                        result4.error("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
                         return;
                     } else if (exc instanceof NoCameraException) {
-                        result4.b("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
+                        result4.error("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
                         return;
                     } else {
-                        result4.b("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+                        result4.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
                         return;
                     }
                 case 7:
-                    ((MethodResult) this.first).c((List) this.second);
+                    ((MethodResult) this.first).success((List) this.second);
                     return;
                 case 8:
                     MethodResult result5 = (MethodResult) this.first;
                     Throwable th = (Throwable) this.second;
                     String message = th.getMessage();
                     // Falls back to toString() so the error text is never null.
-                    result5.b("ocr_failed", message != null ? message : th.toString(), null);
+                    result5.error("ocr_failed", message != null ? message : th.toString(), null);
                     return;
                 case 9:
                     ((EventProcessor) this.first).process((PendingEvent) this.second);
@@ -146,62 +146,62 @@ public final class TaskRunnable implements Runnable {
                 case 11:
                     ProcessingRequest request = (ProcessingRequest) this.first;
                     Bitmap bitmap = (Bitmap) this.second;
-                    CameraLog.d("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.a);
-                    RequestWithCallback callback = request.h;
-                    Threads.a();
-                    // When callback.g is set, the bitmap is not forwarded.
-                    if (!callback.g) {
-                        TakePictureRequest takePicture = callback.a;
-                        takePicture.c.execute(new DispatchRunnable(5, takePicture, bitmap));
+                    CameraLog.debug("ProcessingRequest", "onPostviewBitmapAvailable: request ID = " + request.requestId);
+                    RequestWithCallback callback = request.callback;
+                    Threads.checkMainThread();
+                    // When callback.aborted is set, the bitmap is not forwarded.
+                    if (!callback.aborted) {
+                        TakePictureRequest takePicture = callback.takePictureRequest;
+                        takePicture.appExecutor.execute(new DispatchRunnable(5, takePicture, bitmap));
                         return;
                     }
                     return;
                 case 12:
                     ProcessingRequest request2 = (ProcessingRequest) this.first;
                     ImageProxy image = (ImageProxy) this.second;
-                    CameraLog.d("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request2.a);
-                    RequestWithCallback callback2 = request2.h;
-                    Threads.a();
+                    CameraLog.debug("ProcessingRequest", "onFinalResult(ImageProxy): request ID = " + request2.requestId);
+                    RequestWithCallback callback2 = request2.callback;
+                    Threads.checkMainThread();
                     // An image that is not forwarded is closed here, because nothing else receives
                     // it.
-                    if (callback2.g) {
+                    if (callback2.aborted) {
                         image.close();
                         return;
                     }
-                    // Requires callback2.c to be done before the final result is handled.
-                    Checks.state("onImageCaptured() must be called before onFinalResult()", callback2.c.isDone());
-                    callback2.a();
-                    TakePictureRequest takePicture2 = callback2.a;
-                    takePicture2.c.execute(new DispatchRunnable(7, takePicture2, image));
+                    // Requires callback2.captureFuture to be done before the final result is handled.
+                    Checks.state("onImageCaptured() must be called before onFinalResult()", callback2.captureFuture.isDone());
+                    callback2.markComplete();
+                    TakePictureRequest takePicture2 = callback2.takePictureRequest;
+                    takePicture2.appExecutor.execute(new DispatchRunnable(7, takePicture2, image));
                     return;
                 case 13:
                     ProcessingRequest request3 = (ProcessingRequest) this.first;
                     OutputFileResults fileResults = (OutputFileResults) this.second;
-                    CameraLog.d("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request3.a);
-                    RequestWithCallback callback3 = request3.h;
-                    Threads.a();
-                    if (!callback3.g) {
-                        Checks.state("onImageCaptured() must be called before onFinalResult()", callback3.c.isDone());
-                        callback3.a();
-                        TakePictureRequest takePicture3 = callback3.a;
+                    CameraLog.debug("ProcessingRequest", "onFinalResult(OutputFileResults): request ID = " + request3.requestId);
+                    RequestWithCallback callback3 = request3.callback;
+                    Threads.checkMainThread();
+                    if (!callback3.aborted) {
+                        Checks.state("onImageCaptured() must be called before onFinalResult()", callback3.captureFuture.isDone());
+                        callback3.markComplete();
+                        TakePictureRequest takePicture3 = callback3.takePictureRequest;
                         // Delivery happens on the TakePictureRequest's own executor as kind 26.
-                        takePicture3.c.execute(new TaskRunnable(26, takePicture3, fileResults));
+                        takePicture3.appExecutor.execute(new TaskRunnable(26, takePicture3, fileResults));
                         return;
                     }
                     return;
                 case 14:
                     ProcessingRequest request4 = (ProcessingRequest) this.first;
                     ImageCaptureException exception = (ImageCaptureException) this.second;
-                    CameraLog.l("ProcessingRequest", "onProcessFailure: request ID = " + request4.a, exception);
-                    RequestWithCallback callback4 = request4.h;
-                    Threads.a();
-                    if (!callback4.g) {
-                        Checks.state("onImageCaptured() must be called before onFinalResult()", callback4.c.isDone());
-                        callback4.a();
-                        Threads.a();
-                        TakePictureRequest takePicture4 = callback4.a;
+                    CameraLog.warn("ProcessingRequest", "onProcessFailure: request ID = " + request4.requestId, exception);
+                    RequestWithCallback callback4 = request4.callback;
+                    Threads.checkMainThread();
+                    if (!callback4.aborted) {
+                        Checks.state("onImageCaptured() must be called before onFinalResult()", callback4.captureFuture.isDone());
+                        callback4.markComplete();
+                        Threads.checkMainThread();
+                        TakePictureRequest takePicture4 = callback4.takePictureRequest;
                         // Failure delivery happens on the TakePictureRequest's executor as kind 25.
-                        takePicture4.c.execute(new TaskRunnable(25, takePicture4, exception));
+                        takePicture4.appExecutor.execute(new TaskRunnable(25, takePicture4, exception));
                         return;
                     }
                     return;
@@ -339,49 +339,49 @@ public final class TaskRunnable implements Runnable {
                 case 17:
                     AudioRecorder recorder = (AudioRecorder) this.first;
                     SourceState state = (SourceState) this.second;
-                    SourceState previousState = recorder.b0;
-                    recorder.b0 = state;
+                    SourceState previousState = recorder.sourceState;
+                    recorder.sourceState = state;
                     // A repeat of the same state is only logged.
                     if (previousState != state) {
-                        CameraLog.a("Recorder", "Video source has transitioned to state: " + state);
+                        CameraLog.debug("Recorder", "Video source has transitioned to state: " + state);
                         if (state == SourceState.INACTIVE) {
-                            // With C null, any pending stop is cancelled once, using the d flag,
-                            // and dropped before z(false).
-                            if (recorder.C == null) {
-                                PendingStop pendingStop = recorder.j0;
+                            // With no active surface, any pending stop is cancelled once, using its
+                            // cancelled flag, and dropped before reset(false).
+                            if (recorder.activeSurface == null) {
+                                PendingStop pendingStop = recorder.pendingStop;
                                 if (pendingStop != null) {
-                                    if (!pendingStop.d) {
-                                        pendingStop.d = true;
-                                        Future scheduledFuture = pendingStop.f;
+                                    if (!pendingStop.cancelled) {
+                                        pendingStop.cancelled = true;
+                                        Future scheduledFuture = pendingStop.scheduledStop;
                                         if (scheduledFuture != null) {
                                             scheduledFuture.cancel(false);
-                                            pendingStop.f = null;
+                                            pendingStop.scheduledStop = null;
                                         }
                                     }
-                                    recorder.j0 = null;
+                                    recorder.pendingStop = null;
                                 }
-                                recorder.z(false);
+                                recorder.reset(false);
                                 return;
                             }
-                            // With C set, d0 is marked and an active recording that is not yet x
+                            // Otherwise a reset is marked as needed, and a recording not yet ending
                             // is ended with code 4.
-                            recorder.d0 = true;
-                            RecordingRecord activeRecording = recorder.r;
-                            if (activeRecording != null && !activeRecording.x) {
-                                recorder.w(activeRecording, 4, null);
+                            recorder.needsResetBeforeNextStart = true;
+                            RecordingRecord activeRecording = recorder.activeRecording;
+                            if (activeRecording != null && !activeRecording.ending) {
+                                recorder.endWithError(activeRecording, 4, null);
                                 return;
                             }
                             return;
                         } else if (state != SourceState.ACTIVE_NON_STREAMING) {
                             return;
                         } else {
-                            Future pendingFuture = recorder.c0;
-                            // cancel(false) does not interrupt a running task; v runs only when
+                            Future pendingFuture = recorder.sourceNonStreamingTimeout;
+                            // cancel(false) does not interrupt a running task; the encoder is told only when
                             // the cancel succeeds.
                             if (pendingFuture != null && pendingFuture.cancel(false)) {
-                                MediaEncoder encoder = recorder.G;
+                                MediaEncoder encoder = recorder.videoEncoder;
                                 if (encoder != null) {
-                                    AudioRecorder.v(encoder);
+                                    AudioRecorder.notifyEncoderSourceStopped(encoder);
                                     return;
                                 }
                                 return;
@@ -389,7 +389,7 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                     } else {
-                        CameraLog.a("Recorder", "Video source transitions to the same state: " + state);
+                        CameraLog.debug("Recorder", "Video source transitions to the same state: " + state);
                         return;
                     }
                 case 18:
@@ -397,10 +397,10 @@ public final class TaskRunnable implements Runnable {
                     return;
                 case 19:
                     RecordingRecord record = (RecordingRecord) this.first;
-                    record.v.accept((RecordEvent) this.second);
+                    record.listener.accept((RecordEvent) this.second);
                     return;
                 case 20:
-                    ((FontLoadedCallback) this.first).b((Typeface) this.second);
+                    ((FontLoadedCallback) this.first).onFontRetrieved((Typeface) this.second);
                     return;
                 case 21:
                     ((ResultCallback2) this.first).onResult((CallbackResult) this.second);
@@ -441,15 +441,15 @@ public final class TaskRunnable implements Runnable {
                     ((EventConsumer) ((AtomicReference) this.second).get()).accept(new WrappedEvent((SourceEvent) this.first));
                     return;
                 case 24:
-                    ((TakePictureManager) this.first).q.remove((RequestWithCallback) this.second);
+                    ((TakePictureManager) this.first).incompleteRequests.remove((RequestWithCallback) this.second);
                     return;
                 case 25:
                     TakePictureRequest takePicture5 = (TakePictureRequest) this.first;
                     ImageCaptureException exception2 = (ImageCaptureException) this.second;
-                    SuspendLambdaOwner onDiskCallback = takePicture5.d;
-                    // Without a d callback, the error goes to mh0.j instead.
+                    SuspendLambdaOwner onDiskCallback = takePicture5.onDiskCallback;
+                    // Without an on-disk callback, Checks.fail throws instead.
                     if (onDiskCallback != null) {
-                        onDiskCallback.A(exception2);
+                        onDiskCallback.onError(exception2);
                         return;
                     } else {
                         Checks.fail("One and only one callback is allowed.");
@@ -458,12 +458,12 @@ public final class TaskRunnable implements Runnable {
                 case 26:
                     TakePictureRequest takePicture6 = (TakePictureRequest) this.first;
                     OutputFileResults fileResults2 = (OutputFileResults) this.second;
-                    SuspendLambdaOwner onDiskCallback2 = takePicture6.d;
+                    SuspendLambdaOwner onDiskCallback2 = takePicture6.onDiskCallback;
                     // Either value being null fails here with NullPointerException before ResultCallbacks.b is
                     // reached.
                     Objects.requireNonNull(onDiskCallback2);
                     Objects.requireNonNull(fileResults2);
-                    ResultCallbacks.b(((File) onDiskCallback2.n).getAbsolutePath(), (Transformer) onDiskCallback2.o);
+                    ResultCallbacks.b(((File) onDiskCallback2.outputFile).getAbsolutePath(), (Transformer) onDiskCallback2.resultCallback);
                     return;
                 case 27:
                     ExecutorHandle handle = (ExecutorHandle) this.first;

@@ -140,8 +140,8 @@ public class CameraPiecesTest {
         FailedFuture first = new FailedFuture("first", 0);
         FailedFuture second = new FailedFuture("second", 0);
         FuturePair pair = new FuturePair() {
-            public PendingOp a() { return first; }
-            public PendingOp b() { return second; }
+            public PendingOp first() { return first; }
+            public PendingOp second() { return second; }
         };
         FailedFuture done = new FailedFuture(pair, 0);
         assertSame(first, new NonCancellationPropagatingFunction(done, 0).apply(null));

@@ -110,7 +110,7 @@ public class CoroutinePiecesTest {
         List<Object> seen = new ArrayList<>();
         SuspendLambdaOwner owner = new SuspendLambdaOwner() {
             @Override
-            public Object C(Continuation continuation) {
+            public Object runBody(Continuation continuation) {
                 SuspendingContinuation c = (SuspendingContinuation) continuation;
                 seen.add(c.label);
                 seen.add(c.result);

@@ -251,7 +251,7 @@ public class DispatchKindsTest {
             @Override public void signalSourceStopped() { encoders.add("stopped"); }
         };
         AudioRecorder recorder = new AudioRecorder(new AudioInput(Runnable::run), new SequentialExecutor(Runnable::run), encoderReady) {
-            @Override public void z(boolean restart) { encoders.add(restart); }
+            @Override public void reset(boolean restart) { encoders.add(restart); }
         };
         FutureCompleter encoding = completer();
         assertEquals("audioEncodingFuture", new DispatchHandler(12, recorder, new EncoderConfig()).initRenderer(encoding));
@@ -259,15 +259,15 @@ public class DispatchKindsTest {
         encoderReady.set(encoder);
         // The recorder hears its video source's states (TaskRunnable kind 17).
         Future pending = new CompleterFuture(null);
-        recorder.c0 = pending;
-        recorder.G = encoder;
+        recorder.sourceNonStreamingTimeout = pending;
+        recorder.videoEncoder = encoder;
         new TaskRunnable(17, recorder, SourceState.ACTIVE_NON_STREAMING).run();
         new TaskRunnable(17, recorder, SourceState.INACTIVE).run();
-        recorder.C = new Object();
-        recorder.r = new RecordingRecord(encoders::add);
+        recorder.activeSurface = new Object();
+        recorder.activeRecording = new RecordingRecord(encoders::add);
         new TaskRunnable(17, recorder, SourceState.ACTIVE_STREAMING).run();
         new TaskRunnable(17, recorder, SourceState.INACTIVE).run();
-        assertTrue(pending.isCancelled() && recorder.d0 && recorder.r.x);
+        assertTrue(pending.isCancelled() && recorder.needsResetBeforeNextStart && recorder.activeRecording.ending);
         assertEquals(List.of("stopped", false), encoders.subList(1, 3));
         assertEquals(4, ((RecordEvent) encoders.get(3)).error);
     }
@@ -280,10 +280,10 @@ public class DispatchKindsTest {
             @Override public void onCaptureSuccess(ImageProxy image) { seen.add(image); }
         };
         SuspendLambdaOwner onDisk = new SuspendLambdaOwner() {
-            @Override public Object C(Continuation continuation) { return null; }
+            @Override public Object runBody(Continuation continuation) { return null; }
         };
-        onDisk.n = new File("/sdcard/p.jpg");
-        onDisk.o = results(seen);
+        onDisk.outputFile = new File("/sdcard/p.jpg");
+        onDisk.resultCallback = results(seen);
         CompleterFuture captured = new CompleterFuture(null);
         RequestWithCallback request = new RequestWithCallback(new TakePictureRequest(Runnable::run, onDisk, inMemory), captured);
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
@@ -295,7 +295,7 @@ public class DispatchKindsTest {
         new TaskRunnable(13, new ProcessingRequest(1, request), new OutputFileResults()).run();
         ImageCaptureException failure = new ImageCaptureException("save failed", null);
         new TaskRunnable(14, new ProcessingRequest(1, request), failure).run();
-        request.g = true;
+        request.aborted = true;
         new TaskRunnable(12, new ProcessingRequest(1, request), image).run();
         assertEquals(List.of(bitmap, image, "/sdcard/p.jpg"), seen.subList(0, 3));
         assertSame(failure, ((OutcomeFailure) seen.get(3)).exception);
@@ -303,20 +303,20 @@ public class DispatchKindsTest {
         assertTrue(request.completion.isDone());
         assertThrows(IllegalStateException.class, () -> new TaskRunnable(25, new TakePictureRequest(Runnable::run, null, null), failure).run());
         TakePictureManager runner = new TakePictureManager();
-        runner.q.add(request);
+        runner.incompleteRequests.add(request);
         new TaskRunnable(24, runner, request).run();
-        assertTrue(runner.q.isEmpty());
+        assertTrue(runner.incompleteRequests.isEmpty());
 
         List<Object> replies = new ArrayList<>();
         MethodResult result = new MethodResult() {
-            @Override public void c(Object value) { replies.add(value); }
-            @Override public void b(String code, String message, Object details) { replies.add(code + ": " + message); }
+            @Override public void success(Object value) { replies.add(value); }
+            @Override public void error(String code, String message, Object details) { replies.add(code + ": " + message); }
         };
         ScannerChannel scanner = new ScannerChannel();
-        scanner.t = result;
+        scanner.analyzerResult = result;
         new TaskRunnable(3, scanner, List.of("code")).run();
         new TaskRunnable(4, scanner, "lost").run();
-        scanner.t = result;
+        scanner.analyzerResult = result;
         new TaskRunnable(4, scanner, "blurred").run();
         new TaskRunnable(5, result, new ScannerStartParameters(640, 480, 0, 90, true, 1, 7L, 2, 1)).run();
         for (Exception e : new Exception[] {new AlreadyStartedException(), new CameraErrorException(), new NoCameraException(), new Exception()}) {

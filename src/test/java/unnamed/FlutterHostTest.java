@@ -170,10 +170,10 @@ public class FlutterHostTest {
         assertTrue(view.surfaceAvailable);
         assertTrue(renderer.rendering);
         holder.emitSurfaceChanged(0, 320, 240);
-        assertEquals(320, renderer.a.surfaceWidth);
+        assertEquals(320, renderer.flutterJNI.surfaceWidth);
         view.paused = true;
         holder.emitSurfaceChanged(0, 100, 100);
-        assertEquals(320, renderer.a.surfaceWidth);
+        assertEquals(320, renderer.flutterJNI.surfaceWidth);
         view.paused = false;
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceDestroyed(holder);

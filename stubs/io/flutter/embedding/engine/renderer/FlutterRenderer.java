@@ -6,7 +6,7 @@ import android.view.Surface;
 import io.flutter.embedding.engine.FlutterJNI;
 
 public class FlutterRenderer {
-    public final FlutterJNI a = new FlutterJNI();
+    public final FlutterJNI flutterJNI = new FlutterJNI();
     public Surface surface;
     public boolean rendering;
 
@@ -16,7 +16,7 @@ public class FlutterRenderer {
     }
 
     /** Stops rendering to the surface. */
-    public void h() {
+    public void stopRenderingToSurface() {
         surface = null;
         rendering = false;
     }
