@@ -49,7 +49,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
   }
 
   @SuppressWarnings("unchecked")
-  @Override public void start(Object opts, EventCallback RecordingRecord) {
+  @Override public void start(Object opts, EventCallback cb) {
     // A non-map opts, or a missing or non-numeric key, falls back to the default for that key
     // only.
     Map<String, Object> m = opts instanceof Map
@@ -68,7 +68,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
     // start() runs again.
     GeomagneticField field = new GeomagneticField(lat, lng, alt, System.currentTimeMillis());
     declination = field.getDeclination();
-    callback = RecordingRecord;
+    callback = cb;
 
     Sensor rv  = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
     Sensor grv = sensorManager.getDefaultSensor(Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR);
@@ -89,7 +89,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
       // Nothing has been registered on this path. Clearing the callback makes onSensorChanged drop
       // any stray event.
       callback = null;
-      RecordingRecord.error("no_sensor", "No compass sensor", null);
+      cb.error("no_sensor", "No compass sensor", null);
       return;
     }
     // The magnetometer is registered for every source so its accuracy can be read. Only in
@@ -110,11 +110,11 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
 
   @Override public void onSensorChanged(SensorEvent event) {
     if (callback == null) return;
-    EventCallback RecordingRecord = callback;
+    EventCallback cb = callback;
     switch (event.sensor.getType()) {
       case Sensor.TYPE_ACCELEROMETER:
         accelValues = event.values.clone();
-        updateHeading(RecordingRecord);
+        updateHeading(cb);
         break;
       case Sensor.TYPE_MAGNETIC_FIELD:
         // The first magnetic event latches the accuracy. Later changes arrive only through
@@ -122,7 +122,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
         if (!accuracyKnown) { accuracy = event.accuracy; accuracyKnown = true; }
         if (sensorSource.equals("accel_magnetometer")) {
           magneticValues = event.values.clone();
-          updateHeading(RecordingRecord);
+          updateHeading(cb);
         }
         break;
       case Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR:
@@ -139,7 +139,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
         if (event.values.length > 4 && event.values[4] >= 0) {
           headingErr = Math.toDegrees(event.values[4]);
         }
-        emitHeading(RecordingRecord, truthDeg, acc, headingErr);
+        emitHeading(cb, truthDeg, acc, headingErr);
         break;
       }
       default:
@@ -154,7 +154,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
     }
   }
 
-  public void updateHeading(EventCallback RecordingRecord) {
+  public void updateHeading(EventCallback cb) {
     // Nothing is emitted until both the accelerometer and the magnetometer have reported at least
     // once.
     if (accelValues == null || magneticValues == null) return;
@@ -162,14 +162,14 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
     // is dropped.
     if (!SensorManager.getRotationMatrix(rotationMatrix, null, accelValues, magneticValues)) return;
     SensorManager.getOrientation(rotationMatrix, orientation);
-    emitHeading(RecordingRecord, orientation[0], accuracy, null);
+    emitHeading(cb, orientation[0], accuracy, null);
   }
 
   /**
    * heading = azimuth in degrees + declination + rotation * 90, wrapped into [0, 360). For
    * example, -57.3 + 2.0 with rotation 0 gives -55.3, which wraps to 304.7.
    */
-  public void emitHeading(EventCallback RecordingRecord, double azimuthRad, int accuracy, Double headingError) {
+  public void emitHeading(EventCallback cb, double azimuthRad, int accuracy, Double headingError) {
     double heading = Math.toDegrees(azimuthRad) + declination;
     int displayRotation = 0;
     // Any failure while reading the display rotation leaves it at 0, so no rotation adjustment is
@@ -193,7 +193,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
     // next line.
     heading %= 360.0;
     if (heading < 0) heading += 360.0;
-    RecordingRecord.success(JsonObjects.mapOf(new KeyValue[] {
+    cb.success(JsonObjects.mapOf(new KeyValue[] {
       new KeyValue("heading",      heading),
       new KeyValue("accuracy",     accuracy),
       new KeyValue("declination",  declination),
