@@ -46,7 +46,7 @@ public final class AlarmDispatcher {
                     .putExtra("stop_on_power", !test);
             try {
                 // From API 26 a service started from the background must be started this way.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(intent);
                 } else {
                     context.startService(intent);
@@ -72,7 +72,7 @@ public final class AlarmDispatcher {
                 .setVisibility(Notification.VISIBILITY_PUBLIC)
                 .setContentIntent(AdhanNotifications.createContentIntent(entry.id, context, target))
                 .setAutoCancel(true);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             builder.setPriority(Notification.PRIORITY_HIGH).setDefaults(Notification.DEFAULT_ALL);
         }
         AdhanNotifications.postNotification(context, entry.id, builder.build());

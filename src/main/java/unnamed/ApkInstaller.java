@@ -44,7 +44,7 @@ public abstract class ApkInstaller {
                 boolean declaresInstallPermission;
                 try {
                     String[] requestedPermissions;
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // 4096 is GET_PERMISSIONS, needed for requestedPermissions to be filled
                         // in. Android 13 and later take the flag wrapped in PackageInfoFlags.
                         requestedPermissions = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.PackageInfoFlags.of(4096L)).requestedPermissions;
@@ -113,7 +113,7 @@ public abstract class ApkInstaller {
      * Before API 26 there is no per-app install check, so this reports true.
      */
     public static boolean canRequestInstalls(Context context) {
-        return Build.VERSION.SDK_INT >= 26 ? context.getPackageManager().canRequestPackageInstalls() : true;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? context.getPackageManager().canRequestPackageInstalls() : true;
     }
 
     /**
@@ -198,7 +198,7 @@ public abstract class ApkInstaller {
                 if (signers == null || signers.isEmpty()) {
                     PackageInfo legacyInfo = null;
                     try {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             legacyInfo = packageManager.getPackageArchiveInfo(path, PackageManager.PackageInfoFlags.of(64L));
                         } else {
                             legacyInfo = packageManager.getPackageArchiveInfo(path, 64);
@@ -234,7 +234,7 @@ public abstract class ApkInstaller {
                 if (archiveInfo != null) {
                     // On API 28 and later the long code includes the major version. Older releases
                     // expose only the int.
-                    versionCode = Build.VERSION.SDK_INT >= 28 ? archiveInfo.getLongVersionCode() : (long) archiveInfo.versionCode;
+                    versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? archiveInfo.getLongVersionCode() : (long) archiveInfo.versionCode;
                 } else {
                     versionCode = null;
                 }

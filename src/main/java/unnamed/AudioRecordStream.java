@@ -41,7 +41,7 @@ public final class AudioRecordStream {
                         .setEncoding(settings.audioFormat)
                         .build())
                 .setBufferSizeInBytes(bufferSize);
-        if (context != null && Build.VERSION.SDK_INT >= 31) {
+        if (context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setContext(context);
         }
         return builder.build();

@@ -82,7 +82,7 @@ public final class AudioStreamTask implements Runnable {
                 // getAndSet makes release idempotent. The callback is unregistered before the
                 // record is released, and only on API 29 or later.
                 if (!recorder.released.getAndSet(true)) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         var callback = recorder.recordingCallback;
                         if (callback != null) {
                             AudioRecordCompat.unregisterRecordingCallback(recorder.record, callback);

@@ -178,7 +178,7 @@ public final class Compass implements EventStreamHandler, SensorEventListener {
       Activity act = (MainActivity) host.activity;
       // Activity.getDisplay() exists only from API 30; older versions read the default display
       // from WindowManager.
-      if (Build.VERSION.SDK_INT >= 30 && act != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && act != null) {
         Display display = act.getDisplay();
         if (display != null) displayRotation = display.getRotation();
       } else {

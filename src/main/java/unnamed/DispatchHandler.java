@@ -125,7 +125,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
                             value = "watch";
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                             value = "auto";
-                        } else if (android.os.Build.VERSION.SDK_INT >= 26) {
+                        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                                 value = "embedded";
                             }
@@ -445,7 +445,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
             case "speechSupport": {
                 // On-device recognizer support is only queried from API 33. Older devices always
                 // get onDevice false.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String languageArg = (String) call.argument("language");
                     String language = languageArg;
                     if (languageArg == null) {
@@ -462,7 +462,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
             }
             case "speechDownload": {
                 // Below API 33 the download is skipped, but the call still reports success.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String languageArg = (String) call.argument("language");
                     String language = languageArg;
                     if (languageArg == null) {

@@ -60,10 +60,10 @@ public final class EventListener {
     }
 
     public SpeechStatus status() {
-        boolean onDevice = Build.VERSION.SDK_INT >= 31
+        boolean onDevice = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && SpeechRecognizer.isOnDeviceRecognitionAvailable(context);
         return new SpeechStatus(SpeechRecognizer.isRecognitionAvailable(context), onDevice,
-                Build.VERSION.SDK_INT >= 33);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU);
     }
 
     /** A free-form recognition intent for the language. */

@@ -57,7 +57,7 @@ public final class LocaleResolver {
         // For each device locale, three ranges are added in priority order: the full tag, the bare
         // language, and the language wildcard. For example, "sr-Latn-RS" gives "sr-Latn-RS", "sr"
         // and "sr-*".
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<Locale.LanguageRange> locales = new ArrayList<Locale.LanguageRange>();
             LocaleList list = context.getResources().getConfiguration().getLocales();
             int size = list.size();

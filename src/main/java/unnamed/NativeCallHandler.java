@@ -149,7 +149,7 @@ public final class NativeCallHandler implements MethodCallHandler {
                   DeviceStateUtils.startWithFallback(
                       activity,
                       context,
-                      Build.VERSION.SDK_INT >= 31
+                      Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                           ? new Intent(
                               "android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
                               Uri.parse("package:" + context.getPackageName()))
@@ -206,7 +206,7 @@ public final class NativeCallHandler implements MethodCallHandler {
               int flags = MainActivity.NO_FLAGS;
               String packageUri = "package:" + context.getPackageName();
               Intent primary =
-                  Build.VERSION.SDK_INT >= 26
+                  Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                       ? new Intent(
                           "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
                           Uri.parse(packageUri))

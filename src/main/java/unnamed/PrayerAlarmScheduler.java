@@ -238,7 +238,7 @@ public final class PrayerAlarmScheduler {
     public static boolean canScheduleExactAlarms(Context context) {
         // Below API 31 exact alarms need no permission. Without an AlarmManager the result is
         // false.
-        if (Build.VERSION.SDK_INT < 31) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return true;
         AlarmManager am = (AlarmManager) context.getSystemService(AlarmManager.class);
         return am != null && am.canScheduleExactAlarms();
     }

@@ -22,7 +22,7 @@ public class PredictiveBackHost extends Activity {
         delegate.onAttach();
         setContentView(new RendererSurfaceView(this, delegate.flutterEngine.renderer));
         configureFlutterEngine(delegate.flutterEngine);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             backCallback = new BackCallbackAdapter(this, 0);
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
         }

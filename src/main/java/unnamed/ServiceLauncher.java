@@ -19,7 +19,7 @@ public final class ServiceLauncher {
                     .setAction("net.raltavel.mushaf.recite.KEEP_START")
                     .putExtra("title", title)
                     .putExtra("text", text);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);

@@ -201,7 +201,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         type.getClass();
         OutputConfiguration outputConfiguration;
         // IMAGE_READER on API 35+ needs both a format and a size.
-        if (type == StreamOutputType.IMAGE_READER && Build.VERSION.SDK_INT >= 35) {
+        if (type == StreamOutputType.IMAGE_READER && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             if (format == null) {
                 Checks.fail("Required value was null.");
                 return null;
@@ -211,7 +211,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
                 return null;
             }
             outputConfiguration = ImageOutputs.create(format, size);
-        } else if (type == defaultType || Build.VERSION.SDK_INT >= 26) {
+        } else if (type == defaultType || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Deferred outputs need a size but no surface. MEDIA_CODEC and MEDIA_RECORDER also
             // need API 35.
             if (type != defaultType) {
@@ -224,13 +224,13 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
                 } else if (type == StreamOutputType.SURFACE_VIEW) {
                     outputConfiguration = DeferredOutputs.create(size, SurfaceHolder.class);
                 } else if (type == StreamOutputType.MEDIA_CODEC) {
-                    if (Build.VERSION.SDK_INT < 35) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         Checks.fail("OutputType.MEDIA_CODEC requires API 35 or higher.");
                         return null;
                     }
                     outputConfiguration = DeferredOutputs.create(size, MediaCodec.class);
                 } else if (type == StreamOutputType.MEDIA_RECORDER) {
-                    if (Build.VERSION.SDK_INT < 35) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                         Checks.fail("OutputType.MEDIA_RECORDER requires API 35 or higher.");
                         return null;
                     }
@@ -261,7 +261,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         }
         // Below API 26, sharing is skipped without a warning.
         if (enableSharing) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 SurfaceSharing.enable(outputConfiguration);
             }
         }
@@ -295,7 +295,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
             }
         }
         // Below API 33, the stream use case is dropped silently.
-        if (streamUseCase != null && Build.VERSION.SDK_INT >= 33) {
+        if (streamUseCase != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             OutputConfigApi33.setStreamUseCase(outputConfiguration, streamUseCase.value);
         }
         // sensorPixelModes must be non-null. An empty list skips this block.
@@ -310,7 +310,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             OutputConfigApi28.inspect(outputConfiguration);
         }
         return new OutputConfigHolder(outputConfiguration);
@@ -343,7 +343,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         // check.
         boolean deferred = outputType == StreamOutputType.SURFACE_TEXTURE || outputType == StreamOutputType.SURFACE_VIEW
                 || ((outputType == StreamOutputType.MEDIA_CODEC || outputType == StreamOutputType.MEDIA_RECORDER)
-                && Build.VERSION.SDK_INT >= 35);
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM);
         if (deferred) {
             return new DeferredStreamConfig(size, format, cameraId, outputType, mirrorMode, dynamicRange, streamUseCase, option, emptyList);
         }

@@ -47,7 +47,7 @@ public final class TranscribeJob implements Runnable {
         SpeechRecognizer recognizer = null;
         ParcelFileDescriptor[] pipe = null;
         try {
-            boolean onDevice = Build.VERSION.SDK_INT >= 31
+            boolean onDevice = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     && SpeechRecognizer.isOnDeviceRecognitionAvailable(context);
             recognizer = onDevice ? SpeechRecognizer.createOnDeviceSpeechRecognizer(context)
                     : SpeechRecognizer.createSpeechRecognizer(context);

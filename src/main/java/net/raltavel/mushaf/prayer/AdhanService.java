@@ -114,7 +114,7 @@ public final class AdhanService extends Service {
         try {
             // The startForeground overload with a service type exists from API 29; older releases
             // use the two-argument form.
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 startForeground(notificationId, note, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 startForeground(notificationId, note);
@@ -143,7 +143,7 @@ public final class AdhanService extends Service {
             IntentFilter offs = new IntentFilter();
             offs.addAction(Intent.ACTION_SCREEN_OFF);
             offs.addAction(Intent.ACTION_SCREEN_ON);
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 a runtime receiver must declare whether it is exported; screen
                 // on/off are system broadcasts and still arrive.
                 registerReceiver(power, offs, RECEIVER_NOT_EXPORTED);
@@ -174,7 +174,7 @@ public final class AdhanService extends Service {
 
         // طلب تركيز الصوت مؤقتاً
         if (am != null) {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // Transient focus asks other audio to pause rather than give up focus for good;
                 // focus changes are delivered on the main-thread handler.
                 audioFocusRequest = new AudioFocusRequest.Builder(
@@ -284,7 +284,7 @@ public final class AdhanService extends Service {
         AudioManager am = getSystemService(AudioManager.class);
         if (am != null) {
             // Without a request object, the listener-based abandon is used instead.
-            if (android.os.Build.VERSION.SDK_INT >= 26 && audioFocusRequest != null) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && audioFocusRequest != null) {
                 am.abandonAudioFocusRequest(audioFocusRequest);
             } else {
                 am.abandonAudioFocus(focusListener);

@@ -58,7 +58,7 @@ public final class ReciteKeepAliveService extends Service {
             try {
                 // The microphone foreground type is used from API 30; older releases use plain
                 // startForeground.
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     startForeground(NOTIFICATION_ID, notification,
                             ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
                 } else {
@@ -128,7 +128,7 @@ public final class ReciteKeepAliveService extends Service {
     public final Notification buildNotification(String title, String text) {
         // The channel is re-created on every build; creating an existing channel changes only its
         // name and description.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationManager nm = getSystemService(NotificationManager.class);
             if (nm != null) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
@@ -144,7 +144,7 @@ public final class ReciteKeepAliveService extends Service {
         // It is null when there is no launch intent, and tapping then opens nothing.
         PendingIntent tap = open == null ? null : PendingIntent.getActivity(this, 0, open,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
                 ? new Notification.Builder(this, CHANNEL_ID)
                 : new Notification.Builder(this);
         return builder
