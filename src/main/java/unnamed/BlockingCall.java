@@ -17,7 +17,7 @@ public final class BlockingCall extends Continuation {
     }
 
     @Override
-    public Object l(Object result) {
+    public Object resumeWith(Object result) {
         return block.invoke(this);
     }
 }

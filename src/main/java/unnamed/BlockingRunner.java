@@ -18,7 +18,7 @@ public final class BlockingRunner {
      * cancels the block and throws InterruptedException, its interrupt status cleared.
      */
     public static Object runBlocking(DispatcherContext context, BlockingCall call) throws InterruptedException {
-        FutureTask<Object> task = new FutureTask<>(() -> call.l(null));
+        FutureTask<Object> task = new FutureTask<>(() -> call.resumeWith(null));
         context.dispatch(context, task);
         if (Thread.interrupted()) {
             task.cancel(true);

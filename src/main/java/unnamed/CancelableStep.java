@@ -25,10 +25,10 @@ public final class CancelableStep {
 
     public final void cancel() {
         Object obj = this.registration;
-        // WaiterSegment receives the attempt and context.m, while DisposableHandle is cancelled through b(). A null or
+        // WaiterSegment receives the attempt and context.context, while DisposableHandle is cancelled through b(). A null or
         // any other registration does nothing.
         if (obj instanceof WaiterSegment) {
-            ((WaiterSegment) obj).h(this.attempt, this.context.m);
+            ((WaiterSegment) obj).onCancellation(this.attempt, this.context.context);
         } else if (obj instanceof DisposableHandle) {
             ((DisposableHandle) obj).b();
         }

@@ -8,5 +8,5 @@ public interface CancellableHandle extends ContextElement {
     /**
      * Interface fields are implicitly public static final, so this is one shared constant.
      */
-    JobKey DEFAULT = JobKey.a;
+    JobKey DEFAULT = JobKey.INSTANCE;
 }

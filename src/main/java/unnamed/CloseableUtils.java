@@ -13,11 +13,11 @@ public final class CloseableUtils {
      * Closes closeable after a block failed with cause; a failure to close is added to cause's
      * suppressed exceptions instead of replacing it.
      */
-    public static void a(Closeable closeable, Throwable cause) {
+    public static void closeFinally(Closeable closeable, Throwable cause) {
         try {
             closeable.close();
         } catch (Throwable closeFailure) {
-            ThrowableUtils.a(cause, closeFailure);
+            ThrowableUtils.addSuppressed(cause, closeFailure);
         }
     }
 }

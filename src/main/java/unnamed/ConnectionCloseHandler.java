@@ -34,9 +34,9 @@ public final class ConnectionCloseHandler implements Transformer {
                     connectionRegistry.connections.remove(connection);
                 }
                 // Listeners are completed before the resource is released.
-                connection.publisher.complete(Unit.a);
+                connection.publisher.complete(Unit.INSTANCE);
                 Cleanup.release(connection.resource);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ((Unit) obj).getClass();
                 synchronized (this.connection.stateLock) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A suspended function's continuation: l(result) resumes the function with the result of the call
+ * A suspended function's continuation: resumeWith(result) resumes the function with the result of the call
  * it was waiting on. completion is the continuation of its caller.
  */
 public abstract class Continuation {
@@ -11,5 +11,5 @@ public abstract class Continuation {
         this.completion = completion;
     }
 
-    public abstract Object l(Object result);
+    public abstract Object resumeWith(Object result);
 }

@@ -6,16 +6,16 @@ import java.util.List;
 public abstract class CoroutineErrors {
 
     /**
-     * Every handler in CoroutineExceptionHandlers.a is tried; one that throws is reported to the thread's uncaught handler
+     * Every handler in CoroutineExceptionHandlers.platformExceptionHandlers is tried; one that throws is reported to the thread's uncaught handler
      * and the loop goes on. The exception is then passed to the current thread's handler, and
      * errors there are ignored.
      */
     public static final void dispatchUncaught(DispatchContext context, Throwable exception) {
-        Iterator<CoroutineExceptionHandler> iterator = ((List<CoroutineExceptionHandler>) CoroutineExceptionHandlers.a).iterator();
+        Iterator<CoroutineExceptionHandler> iterator = ((List<CoroutineExceptionHandler>) CoroutineExceptionHandlers.platformExceptionHandlers).iterator();
         while (iterator.hasNext()) {
             CoroutineExceptionHandler exceptionHandler = iterator.next();
             try {
-                exceptionHandler.D(exception);
+                exceptionHandler.handleException(exception);
             }
             catch (Throwable handlerError) {
                 Throwable reported;
@@ -25,7 +25,7 @@ public abstract class CoroutineErrors {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                    ThrowableUtils.a(reported, exception);
+                    ThrowableUtils.addSuppressed(reported, exception);
                 }
 
                 Thread thread = Thread.currentThread();
@@ -41,7 +41,7 @@ public abstract class CoroutineErrors {
         }
 
         try {
-            ThrowableUtils.a(exception, new DiagnosticCoroutineContextException(context));
+            ThrowableUtils.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
         }
         catch (Throwable ignored) {
 

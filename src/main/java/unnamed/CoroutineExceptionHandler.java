@@ -4,5 +4,5 @@ package unnamed;
  * A process-wide handler that sees every uncaught coroutine exception first.
  */
 public interface CoroutineExceptionHandler {
-    void D(Throwable exception);
+    void handleException(Throwable exception);
 }

@@ -9,11 +9,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * any added at run time.
  */
 public final class CoroutineExceptionHandlers {
-    public static final List<CoroutineExceptionHandler> a = new CopyOnWriteArrayList<>();
+    public static final List<CoroutineExceptionHandler> platformExceptionHandlers = new CopyOnWriteArrayList<>();
 
     static {
         for (CoroutineExceptionHandler handler : ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader())) {
-            a.add(handler);
+            platformExceptionHandlers.add(handler);
         }
     }
 

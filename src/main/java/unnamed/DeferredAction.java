@@ -15,7 +15,7 @@ public final class DeferredAction implements Thunk {
     @Override
     public final Object invoke() {
         int branch = this.branch;
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         TransformerHolder owner = this.owner;
         switch (branch) {
             case 0: {

@@ -4,27 +4,27 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * A range of ints from m to n, both included, walked by step; empty when m is past n.
+ * A range of ints from first to last, both included, walked by step; empty when first is past last.
  */
 public final class IntProgression implements Iterable<Integer> {
-    public final int m;
-    public final int n;
+    public final int first;
+    public final int last;
     private final int step;
 
     public IntProgression(int first, int last, int step) {
-        this.m = first;
-        this.n = last;
+        this.first = first;
+        this.last = last;
         this.step = step;
     }
 
     @Override
     public Iterator<Integer> iterator() {
         return new Iterator<Integer>() {
-            private long next = m;
+            private long next = first;
 
             @Override
             public boolean hasNext() {
-                return step > 0 ? next <= n : next >= n;
+                return step > 0 ? next <= last : next >= last;
             }
 
             @Override

@@ -16,7 +16,7 @@ public final class IteratorContinuation extends Continuation {
 
     // Stores the resumed value and flags the state before re-entering the generator.
     @Override
-    public final Object l(Object obj) {
+    public final Object resumeWith(Object obj) {
         this.value = obj;
         this.bits |= Integer.MIN_VALUE;
         return this.generator.run(null, this);

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * The outcome of a call: m holds the value, or an OutcomeFailure with the exception when the call failed.
+ * The outcome of a call: value is the value it returned, or an OutcomeFailure with the exception when the call failed.
  */
 public final class Outcome {
-    public final Object m;
+    public final Object value;
 
-    public Outcome(Object m) {
-        this.m = m;
+    public Outcome(Object value) {
+        this.value = value;
     }
 
-    /** The exception m holds when it is a failure, else null. */
-    public static Throwable a(Object m) {
-        return m instanceof OutcomeFailure ? ((OutcomeFailure) m).exception : null;
+    /** The exception value holds when it is a failure, else null. */
+    public static Throwable exceptionOrNull(Object value) {
+        return value instanceof OutcomeFailure ? ((OutcomeFailure) value).exception : null;
     }
 }

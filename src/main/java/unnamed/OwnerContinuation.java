@@ -16,7 +16,7 @@ public final class OwnerContinuation extends Continuation {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object resumeWith(Object result) {
         this.result = result;
         // Sets only the sign bit. The lower bits keep their value, so 2 becomes Integer.MIN_VALUE
         // + 2.

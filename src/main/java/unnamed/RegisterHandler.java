@@ -11,6 +11,6 @@ public final class RegisterHandler implements Function3 {
     @Override
     public Object invoke(Object entry, Object select, Object param) {
         ((EntryBase) entry).whenDone((ResultHolder) select);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ package unnamed;
 public final class ResultCallbacks {
     private ResultCallbacks() {}
 
-    public static void b(Object value, Transformer callback) {
+    public static void success(Object value, Transformer callback) {
         callback.invoke(new Outcome(value));
     }
 
-    public static void a(Throwable error, Transformer callback) {
+    public static void failure(Throwable error, Transformer callback) {
         callback.invoke(new Outcome(new OutcomeFailure(error)));
     }
 }

@@ -34,8 +34,8 @@ public final class ResultDispatcher implements Transformer {
                 // Throws ClassCastException before any reply if the argument is not an Outcome, so the
                 // callback then gets no reply at all.
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 // A non-null throwable means failure and only then is the error list built.
                 // Otherwise the success value is replied.
                 if (throwable != null) {
@@ -59,8 +59,8 @@ public final class ResultDispatcher implements Transformer {
             // not, their replies start to differ.
             case 1: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
@@ -73,8 +73,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 2: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
@@ -87,8 +87,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 3: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
@@ -96,7 +96,7 @@ public final class ResultDispatcher implements Transformer {
                     // The parameter object is overwritten here with result.m, so it no longer
                     // holds the incoming argument. A OutcomeFailure value turns into a null reply. Any other
                     // value that is not a List throws ClassCastException, and no reply is sent.
-                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((List) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -104,15 +104,15 @@ public final class ResultDispatcher implements Transformer {
 
             case 4: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
                 } else {
                     // Same unwrapping as case 3 but cast to UserInfo. A value of any other type,
                     // except OutcomeFailure, fails the cast here.
-                    var it = Lists.ofNullable((UserInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((UserInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -120,13 +120,13 @@ public final class ResultDispatcher implements Transformer {
 
             case 5: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
                 } else {
-                    var it = Lists.ofNullable((PluginConstants) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((PluginConstants) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -134,8 +134,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 6: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     // In cases 6 to 10, a ChannelException is replied as its code and message,
                     // with null as the third element. Any other throwable falls back to the
@@ -151,13 +151,13 @@ public final class ResultDispatcher implements Transformer {
 
             case 7: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((ItemInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((ItemInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -165,8 +165,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 8: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -179,8 +179,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 9: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -193,13 +193,13 @@ public final class ResultDispatcher implements Transformer {
 
             case 10: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((ConfigInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((ConfigInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -207,15 +207,15 @@ public final class ResultDispatcher implements Transformer {
 
             case 11: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     // Cases 11 to 13 treat StateException the same way, again with null as the
                     // third element.
                     var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((List) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -223,13 +223,13 @@ public final class ResultDispatcher implements Transformer {
 
             case 12: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((List) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -237,13 +237,13 @@ public final class ResultDispatcher implements Transformer {
 
             case 13: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((List) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((List) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -251,8 +251,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 14: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     // From case 14 on, including the default, a PlatformException passes its
                     // details as the third element instead of null.
@@ -267,13 +267,13 @@ public final class ResultDispatcher implements Transformer {
 
             case 15: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((DeviceInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((DeviceInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -281,8 +281,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 16: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -295,8 +295,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 17: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -309,15 +309,15 @@ public final class ResultDispatcher implements Transformer {
 
             case 18: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     // Cast to the boxed Long, so an OutcomeFailure result is replied as null rather than as a
                     // number.
-                    var it = Lists.ofNullable((Long) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((Long) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -325,8 +325,8 @@ public final class ResultDispatcher implements Transformer {
 
             case 19: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
@@ -339,13 +339,13 @@ public final class ResultDispatcher implements Transformer {
 
             case 20: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((String) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((String) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -353,13 +353,13 @@ public final class ResultDispatcher implements Transformer {
 
             case 21: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
-                    var it = Lists.ofNullable((SessionInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((SessionInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;
@@ -367,15 +367,15 @@ public final class ResultDispatcher implements Transformer {
 
             default: {
                 var result = (Outcome) object;
-                var ret = Unit.a;
-                var throwable = Outcome.a(result.m);
+                var ret = Unit.INSTANCE;
+                var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
                     var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     // The default branch unwraps an ErrorInfo. Any kind outside 0 to 21 ends up
                     // here, so a new kind needs its own case or it gets this value type.
-                    var it = Lists.ofNullable((ErrorInfo) (!((object = result.m) instanceof OutcomeFailure) ? object : null));
+                    var it = Lists.ofNullable((ErrorInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
                     callback.reply(it);
                 }
                 return ret;

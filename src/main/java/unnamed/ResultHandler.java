@@ -14,7 +14,7 @@ public final class ResultHandler implements Function3 {
     }
 
     public static Object unwrap(Object outcome) {
-        Throwable failure = Outcome.a(outcome);
+        Throwable failure = Outcome.exceptionOrNull(outcome);
         if (failure == null) {
             return outcome;
         }

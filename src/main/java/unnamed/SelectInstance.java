@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * A select in progress; m is the context it runs in.
+ * A select in progress; context is the context it runs in.
  */
 public final class SelectInstance {
-    public final DispatchContext m;
+    public final DispatchContext context;
 
-    public SelectInstance(DispatchContext m) {
-        this.m = m;
+    public SelectInstance(DispatchContext context) {
+        this.context = context;
     }
 }

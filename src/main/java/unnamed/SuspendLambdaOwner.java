@@ -12,6 +12,6 @@ public abstract class SuspendLambdaOwner {
 
     /** The picture could not be saved: the callback gets the failure. */
     public void A(ImageCaptureException error) {
-        ResultCallbacks.a(error, (Transformer) o);
+        ResultCallbacks.failure(error, (Transformer) o);
     }
 }

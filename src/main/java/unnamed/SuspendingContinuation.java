@@ -13,7 +13,7 @@ public final class SuspendingContinuation extends Continuation {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object resumeWith(Object obj) {
         result = obj;
         // Sets the top bit of label before re-entering owner.C. The lower bits still hold the
         // state number.

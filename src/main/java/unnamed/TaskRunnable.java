@@ -137,10 +137,10 @@ public final class TaskRunnable implements Runnable {
                     // Failures from get(), interruption or execution, go to the same completer
                     // instead of escaping run().
                     try {
-                        ResultCallbacks.b((ProcessCameraProvider) future.get(), completer);
+                        ResultCallbacks.success((ProcessCameraProvider) future.get(), completer);
                         return;
                     } catch (InterruptedException | ExecutionException e) {
-                        ResultCallbacks.a(e, completer);
+                        ResultCallbacks.failure(e, completer);
                         return;
                     }
                 case 11:
@@ -425,7 +425,7 @@ public final class TaskRunnable implements Runnable {
                                 fileOutputStream.write(order2.array(), 0, order2.position());
                             }
                         } catch (Throwable th5) {
-                            CloseableUtils.a(fileOutputStream, th5);
+                            CloseableUtils.closeFinally(fileOutputStream, th5);
                             throw th5;
                         }
                         fileOutputStream.close();
@@ -459,11 +459,11 @@ public final class TaskRunnable implements Runnable {
                     TakePictureRequest takePicture6 = (TakePictureRequest) this.first;
                     OutputFileResults fileResults2 = (OutputFileResults) this.second;
                     SuspendLambdaOwner onDiskCallback2 = takePicture6.d;
-                    // Either value being null fails here with NullPointerException before ResultCallbacks.b is
+                    // Either value being null fails here with NullPointerException before ResultCallbacks.success is
                     // reached.
                     Objects.requireNonNull(onDiskCallback2);
                     Objects.requireNonNull(fileResults2);
-                    ResultCallbacks.b(((File) onDiskCallback2.n).getAbsolutePath(), (Transformer) onDiskCallback2.o);
+                    ResultCallbacks.success(((File) onDiskCallback2.n).getAbsolutePath(), (Transformer) onDiskCallback2.o);
                     return;
                 case 27:
                     ExecutorHandle handle = (ExecutorHandle) this.first;

@@ -8,7 +8,7 @@ public final class ThrowableUtils {
     }
 
     /** Adds suppressed to target's suppressed exceptions, unless both are the same throwable. */
-    public static void a(Throwable target, Throwable suppressed) {
+    public static void addSuppressed(Throwable target, Throwable suppressed) {
         if (target != suppressed) {
             target.addSuppressed(suppressed);
         }

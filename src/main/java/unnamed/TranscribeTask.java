@@ -113,11 +113,11 @@ public final class TranscribeTask implements Runnable {
           while (iterator2.hasNext()) {
             IntProgression range = (IntProgression) iterator2.next();
             // Range ends are inclusive, hence the +1.
-            int n = range.n - range.m + 1;
+            int n = range.last - range.first + 1;
             float[] buf = new float[n];
             for (int i = 0; i < n; i++) {
               // Scales 16-bit samples into [-1, 1).
-              buf[i] = readAudioFile[range.m + i] / 32768.0f;
+              buf[i] = readAudioFile[range.first + i] / 32768.0f;
             }
             int audioCtx = 0;
             if (fitAudioCtx) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A segment holding registered waiters; h tells it the waiter in slot index was cancelled.
+ * A segment holding registered waiters; onCancellation tells it the waiter in slot index was cancelled.
  */
 public interface WaiterSegment {
-    void h(int index, DispatchContext context);
+    void onCancellation(int index, DispatchContext context);
 }

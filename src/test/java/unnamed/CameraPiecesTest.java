@@ -103,10 +103,10 @@ public class CameraPiecesTest {
 
         ShadowLog.clear();
         Object camera = new Object();
-        assertSame(Unit.a, new UseCaseLogger(camera, 8).invoke(new Outcome(Unit.a)));
+        assertSame(Unit.INSTANCE, new UseCaseLogger(camera, 8).invoke(new Outcome(Unit.INSTANCE)));
         assertTrue(ShadowLog.getLogs().isEmpty());
         IllegalStateException error = new IllegalStateException("no dart");
-        assertSame(Unit.a, new UseCaseLogger(camera, 8).invoke(new Outcome(new OutcomeFailure(error))));
+        assertSame(Unit.INSTANCE, new UseCaseLogger(camera, 8).invoke(new Outcome(new OutcomeFailure(error))));
         new UseCaseLogger(camera, 40).invoke(new Outcome(new OutcomeFailure(error)));
         assertSame(error, ShadowLog.getLogsForTag("ZoomState").get(0).throwable);
         assertEquals(1, ShadowLog.getLogsForTag("Camera2CameraControl").size());
@@ -156,7 +156,7 @@ public class CameraPiecesTest {
                 return events.add(event);
             }
         });
-        assertSame(Unit.a, new DeferredAction(owner, 0).invoke());
+        assertSame(Unit.INSTANCE, new DeferredAction(owner, 0).invoke());
         new DeferredAction(owner, 1).invoke();
         assertEquals(Arrays.asList(StartEvent.INSTANCE, StopEvent.INSTANCE), events);
 
@@ -177,11 +177,11 @@ public class CameraPiecesTest {
         Connection connection = new Connection(registry, () -> scopeCancelled[0] = true);
         registry.connections.add(connection);
         connection.closing = true;
-        assertEquals(Boolean.TRUE, new ConnectionCloseHandler(connection, 1).apply(Unit.a));
-        assertSame(Unit.a, new ConnectionCloseHandler(connection, 0).apply(null));
+        assertEquals(Boolean.TRUE, new ConnectionCloseHandler(connection, 1).apply(Unit.INSTANCE));
+        assertSame(Unit.INSTANCE, new ConnectionCloseHandler(connection, 0).apply(null));
         assertSame(ClosedState.INSTANCE, connection.state);
         assertTrue(registry.connections.isEmpty());
-        assertFalse(connection.publisher.complete(Unit.a));
+        assertFalse(connection.publisher.complete(Unit.INSTANCE));
         assertTrue(scopeCancelled[0]);
     }
 }

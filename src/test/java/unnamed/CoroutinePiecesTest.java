@@ -25,11 +25,11 @@ public class CoroutinePiecesTest {
         thread.setUncaughtExceptionHandler((t, e) -> reported.add(e));
         IllegalStateException failure = new IllegalStateException("boom");
         CoroutineExceptionHandler failing = e -> { throw new IllegalArgumentException("handler broke"); };
-        CoroutineExceptionHandlers.a.add(failing);
+        CoroutineExceptionHandlers.platformExceptionHandlers.add(failing);
         try {
             CoroutineErrors.dispatchUncaught(new NamedContext("io"), failure);
         } finally {
-            CoroutineExceptionHandlers.a.remove(failing);
+            CoroutineExceptionHandlers.platformExceptionHandlers.remove(failing);
             thread.setUncaughtExceptionHandler(saved);
         }
         assertEquals(2, reported.size());
@@ -119,7 +119,7 @@ public class CoroutinePiecesTest {
         };
         SuspendingContinuation suspending = new SuspendingContinuation(owner, null);
         suspending.label = 2;
-        assertEquals("owner", suspending.l("first"));
+        assertEquals("owner", suspending.resumeWith("first"));
         assertEquals(List.of(Integer.MIN_VALUE + 2, "first"), seen);
 
         IteratorContinuation iterating = new IteratorContinuation((argument, continuation) -> {
@@ -127,10 +127,10 @@ public class CoroutinePiecesTest {
             return argument == null ? c.bits + ":" + c.value : "wrong";
         }, suspending);
         iterating.bits = 1;
-        assertEquals((Integer.MIN_VALUE + 1) + ":second", iterating.l("second"));
+        assertEquals((Integer.MIN_VALUE + 1) + ":second", iterating.resumeWith("second"));
 
         OwnerContinuation owned = new OwnerContinuation(c -> ((OwnerContinuation) c).label + ":" + ((OwnerContinuation) c).result, null);
-        assertEquals(Integer.MIN_VALUE + ":third", owned.l("third"));
+        assertEquals(Integer.MIN_VALUE + ":third", owned.resumeWith("third"));
     }
 
     /** A property reference whose reflected form is itself, as when Kotlin reflection is absent. */
@@ -175,9 +175,9 @@ public class CoroutinePiecesTest {
         FlowUtilsKt.emitValue(callback, "value");
         FlowFailure failure = new FlowFailure();
         FlowUtilsKt.emitCallback(callback, failure);
-        assertEquals("value", boxes.get(0).m);
-        assertNull(Outcome.a(boxes.get(0).m));
-        assertTrue(boxes.get(1).m instanceof OutcomeFailure);
-        assertSame(failure, Outcome.a(boxes.get(1).m));
+        assertEquals("value", boxes.get(0).value);
+        assertNull(Outcome.exceptionOrNull(boxes.get(0).value));
+        assertTrue(boxes.get(1).value instanceof OutcomeFailure);
+        assertSame(failure, Outcome.exceptionOrNull(boxes.get(1).value));
     }
 }

@@ -192,7 +192,7 @@ public class DispatchKindsTest {
     /** A result callback that keeps each result's value (or its OutcomeFailure failure). */
     private static Transformer results(List<Object> into) {
         return new Transformer() {
-            @Override public Object invoke(Object result) { return into.add(((Outcome) result).m); }
+            @Override public Object invoke(Object result) { return into.add(((Outcome) result).value); }
         };
     }
 

@@ -45,7 +45,7 @@ public class HostPiecesTest {
 
     private static Object reply(int kind, Object outcome) {
         Object[] got = new Object[1];
-        assertSame(Unit.a, new ResultDispatcher(reply -> got[0] = reply, kind).handleResult(new Outcome(outcome)));
+        assertSame(Unit.INSTANCE, new ResultDispatcher(reply -> got[0] = reply, kind).handleResult(new Outcome(outcome)));
         return got[0];
     }
 

@@ -99,9 +99,9 @@ public class WavAudioReaderTest {
     public void speechIsCutAtPausesWithinTheChunkLength() {
         // Each piece is trimmed to its tone and padded by 15 frames (0.3 s) on both sides.
         List<IntProgression> pieces = SpeechUtils.detectSpeechRanges(speech(), 3);
-        assertEquals(List.of(3200, 44799, 51200, 92799), List.of(pieces.get(0).m, pieces.get(0).n, pieces.get(1).m, pieces.get(1).n));
+        assertEquals(List.of(3200, 44799, 51200, 92799), List.of(pieces.get(0).first, pieces.get(0).last, pieces.get(1).first, pieces.get(1).last));
         IntProgression whole = (IntProgression) SpeechUtils.detectSpeechRanges(speech(), 10).get(0);
-        assertEquals(List.of(3200, 92799), List.of(whole.m, whole.n));
+        assertEquals(List.of(3200, 92799), List.of(whole.first, whole.last));
         assertTrue(SpeechUtils.detectSpeechRanges(new short[319], 3).isEmpty());
     }
 }
