@@ -29,16 +29,15 @@ public final class AsyncMessageDispatcher implements ValueHandler {
             case 0: {
                 obj.getClass();
                 List list = (List) obj;
-                Object obj2 = list.get(0);
-                obj2.getClass();
-                long longValue = ((Long) obj2).longValue();
-                Object obj3 = list.get(1);
-                obj3.getClass();
-                PigeonRequest request = (PigeonRequest) obj3;
+                Object idArg = list.get(0);
+                idArg.getClass();
+                long longValue = ((Long) idArg).longValue();
+                Object requestArg = list.get(1);
+                requestArg.getClass();
+                PigeonRequest request = (PigeonRequest) requestArg;
                 try {
                     MessageSender messageSender = this.owner.host.sender;
                     Payload payload = ApiBridge.toPayload(request);
-                    MessageCall defaultCall = MessageCall.DEFAULT;
                     messageSender.send(longValue, new MessageCall(payload, 1));
                     // Success is a one-element list holding null.
                     reply = Lists.ofNullable(null);
@@ -59,17 +58,16 @@ public final class AsyncMessageDispatcher implements ValueHandler {
             }
             case 1: {
                 obj.getClass();
-                List list2 = (List) obj;
-                Object obj4 = list2.get(0);
-                obj4.getClass();
-                long longValue2 = ((Long) obj4).longValue();
-                Object obj5 = list2.get(1);
-                obj5.getClass();
-                PigeonRequest request2 = (PigeonRequest) obj5;
+                List list = (List) obj;
+                Object idArg = list.get(0);
+                idArg.getClass();
+                long longValue2 = ((Long) idArg).longValue();
+                Object requestArg = list.get(1);
+                requestArg.getClass();
+                PigeonRequest request2 = (PigeonRequest) requestArg;
                 try {
                     MessageSender messageSender2 = this.owner.host.sender;
                     Payload payload2 = ApiBridge.toPayload(request2);
-                    MessageCall defaultCall2 = MessageCall.DEFAULT;
                     messageSender2.send(longValue2, new MessageCall(payload2, 2));
                     reply = Lists.ofNullable(null);
                 } catch (Throwable th2) {
@@ -85,17 +83,16 @@ public final class AsyncMessageDispatcher implements ValueHandler {
             }
             case 2: {
                 obj.getClass();
-                List list3 = (List) obj;
-                Object obj6 = list3.get(0);
-                obj6.getClass();
-                long longValue3 = ((Long) obj6).longValue();
-                Object obj7 = list3.get(1);
-                obj7.getClass();
-                PigeonRequest request3 = (PigeonRequest) obj7;
+                List list = (List) obj;
+                Object idArg = list.get(0);
+                idArg.getClass();
+                long longValue3 = ((Long) idArg).longValue();
+                Object requestArg = list.get(1);
+                requestArg.getClass();
+                PigeonRequest request3 = (PigeonRequest) requestArg;
                 try {
                     MessageSender messageSender3 = this.owner.host.sender;
                     Payload payload3 = ApiBridge.toPayload(request3);
-                    MessageCall defaultCall3 = MessageCall.DEFAULT;
                     messageSender3.send(longValue3, new MessageCall(payload3, 3));
                     reply = Lists.ofNullable(null);
                 } catch (Throwable th3) {
@@ -111,17 +108,16 @@ public final class AsyncMessageDispatcher implements ValueHandler {
             }
             default: {
                 obj.getClass();
-                List list4 = (List) obj;
-                Object obj8 = list4.get(0);
-                obj8.getClass();
-                long longValue4 = ((Long) obj8).longValue();
-                Object obj9 = list4.get(1);
-                obj9.getClass();
-                PigeonRequest request4 = (PigeonRequest) obj9;
+                List list = (List) obj;
+                Object idArg = list.get(0);
+                idArg.getClass();
+                long longValue4 = ((Long) idArg).longValue();
+                Object requestArg = list.get(1);
+                requestArg.getClass();
+                PigeonRequest request4 = (PigeonRequest) requestArg;
                 try {
                     MessageSender messageSender4 = this.owner.host.sender;
                     Payload payload4 = ApiBridge.toPayload(request4);
-                    MessageCall defaultCall4 = MessageCall.DEFAULT;
                     messageSender4.send(longValue4, new MessageCall(payload4, 4));
                     reply = Lists.ofNullable(null);
                 } catch (Throwable th4) {

@@ -231,25 +231,25 @@ public final class TaskRunnable implements Runnable {
                             length = bArr.length / 2;
                             samples = new float[length];
                             ShortBuffer asShortBuffer = ByteBuffer.wrap(bArr).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
-                            for (int i2 = 0; i2 < length; i2++) {
-                                samples[i2] = ((float) asShortBuffer.get(i2)) / 32768.0f;
+                            for (int i = 0; i < length; i++) {
+                                samples[i] = ((float) asShortBuffer.get(i)) / 32768.0f;
                             }
                             // The lock is taken only after the input is converted, so a missing
                             // "pcm" value or an unavailable library fails without holding it
                             // (lockHeld false).
                             reentrantLock = WhisperSession.lock;
                             reentrantLock.lock();
-                        } catch (Throwable th2) {
-                            failure = th2;
+                        } catch (Throwable error) {
+                            failure = error;
                             lockHeld = false;
                             break failed;
                         }
                         try {
                             WhisperSession.running = true;
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            Object obj2 = map.get("modelPath");
-                            obj2.getClass();
-                            long modelHandle = whisperSession.loadModel((String) obj2);
+                            Object modelPath = map.get("modelPath");
+                            modelPath.getClass();
+                            long modelHandle = whisperSession.loadModel((String) modelPath);
                             Object threadsValue = map.get("threads");
                             // A missing or non-numeric "threads" value gives min(cores, 4) either
                             // way, for example 2 cores give 2 and 8 cores give 4.
@@ -290,8 +290,8 @@ public final class TaskRunnable implements Runnable {
                                     new KeyValue("asrMs", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime)),
                                     new KeyValue("cpu", WhisperNative.cpuInfo),
                                     new KeyValue("threads", Integer.valueOf(intValue))), null);
-                        } catch (Throwable th3) {
-                            failure = th3;
+                        } catch (Throwable error) {
+                            failure = error;
                             break failed;
                         }
                         whisperSession.finish();
@@ -321,19 +321,19 @@ public final class TaskRunnable implements Runnable {
                             short[] readAudioFile = WavAudioReader.readAudioFile(new File(path));
                             // The samples are packed back as little-endian 16-bit bytes, two bytes
                             // per sample.
-                            byte[] bArr2 = new byte[(readAudioFile.length * 2)];
-                            ByteBuffer order = ByteBuffer.wrap(bArr2).order(ByteOrder.LITTLE_ENDIAN);
+                            byte[] pcmBytes = new byte[(readAudioFile.length * 2)];
+                            ByteBuffer order = ByteBuffer.wrap(pcmBytes).order(ByteOrder.LITTLE_ENDIAN);
                             order.asShortBuffer().put(readAudioFile);
                             resultCallback2.reply(JsonObjects.mapOf(
-                                    new KeyValue("pcm", bArr2),
+                                    new KeyValue("pcm", pcmBytes),
                                     new KeyValue("audioMs", Long.valueOf((((long) readAudioFile.length) * 1000) / 16000)),
                                     new KeyValue("decodeMs", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2))), null);
                             return;
                         }
                         throw new IllegalArgumentException("no audio file");
-                    } catch (Throwable th4) {
-                        String message3 = th4.getMessage();
-                        resultCallback2.reply(null, message3 != null ? message3 : th4.toString());
+                    } catch (Throwable error) {
+                        String errorMessage = error.getMessage();
+                        resultCallback2.reply(null, errorMessage != null ? errorMessage : error.toString());
                         return;
                     }
                 case 17:
@@ -415,26 +415,26 @@ public final class TaskRunnable implements Runnable {
                             // 10000 samples are written as 8192, 8192 and 3616 bytes. An empty pcm
                             // writes nothing, and the pipe is still closed.
                             ByteBuffer order2 = ByteBuffer.allocate(8192).order(ByteOrder.LITTLE_ENDIAN);
-                            int i3 = 0;
-                            while (i3 < pcm.length) {
+                            int i = 0;
+                            while (i < pcm.length) {
                                 order2.clear();
-                                while (i3 < pcm.length && order2.remaining() >= 2) {
-                                    order2.putShort(pcm[i3]);
-                                    i3++;
+                                while (i < pcm.length && order2.remaining() >= 2) {
+                                    order2.putShort(pcm[i]);
+                                    i++;
                                 }
                                 fileOutputStream.write(order2.array(), 0, order2.position());
                             }
-                        } catch (Throwable th5) {
-                            CloseableUtils.closeFinally(fileOutputStream, th5);
-                            throw th5;
+                        } catch (Throwable error) {
+                            CloseableUtils.closeFinally(fileOutputStream, error);
+                            throw error;
                         }
                         fileOutputStream.close();
-                    } catch (Throwable th6) {
+                    } catch (Throwable ignored) {
                         // Write failures are ignored; the write end of the pipe is closed below either way.
                     }
                     try {
                         pipe[1].close();
-                    } catch (Throwable th7) {
+                    } catch (Throwable ignored) {
                     }
                     return;
                 case 23:
