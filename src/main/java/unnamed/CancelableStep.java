@@ -25,7 +25,7 @@ public final class CancelableStep {
 
     public final void cancel() {
         Object obj = this.registration;
-        // WaiterSegment receives the attempt and context.context, while DisposableHandle is cancelled through b(). A null or
+        // WaiterSegment receives the attempt and the select's context, while DisposableHandle is cancelled through b(). A null or
         // any other registration does nothing.
         if (obj instanceof WaiterSegment) {
             ((WaiterSegment) obj).onCancellation(this.attempt, this.context.context);
