@@ -26,7 +26,7 @@ public final class UseCaseLogger implements Transformer {
                 // Only results whose value is an OutcomeFailure are reported. Any other value is ignored silently.
                 Object value = result.value;
                 if (value instanceof OutcomeFailure) {
-                    // The label, the callback and the converted value go to so.l together. The
+                    // The label, the callback and the converted value go to FailureLog.log together. The
                     // same call shape repeats in every case below.
                     FailureLog.log("PendingRecording", callback, Outcome.exceptionOrNull(value));
                 }
