@@ -93,7 +93,7 @@ public final class ResultDispatcher implements Transformer {
                     var it = Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(it);
                 } else {
-                    // The parameter object is overwritten here with result.m, so it no longer
+                    // The parameter object is overwritten here with result.value, so it no longer
                     // holds the incoming argument. A OutcomeFailure value turns into a null reply. Any other
                     // value that is not a List throws ClassCastException, and no reply is sent.
                     var it = Lists.ofNullable((List) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
