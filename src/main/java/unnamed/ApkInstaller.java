@@ -133,15 +133,14 @@ public abstract class ApkInstaller {
                 PackageInfo archiveInfo;
                 ArrayList<String> signers;
                 ArrayList<String> pastSigners;
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     archiveInfo = null;
                     try {
-                        if (sdk >= 33) {
-                            // 134217728 is GET_SIGNING_CERTIFICATES, which fills signingInfo on
-                            // API 28 and later.
-                            archiveInfo = packageManager.getPackageArchiveInfo(path, PackageManager.PackageInfoFlags.of(134217728L));
+                        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
+                            // GET_SIGNING_CERTIFICATES fills signingInfo on API 28 and later.
+                            archiveInfo = packageManager.getPackageArchiveInfo(path, PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES));
                         } else {
-                            archiveInfo = packageManager.getPackageArchiveInfo(path, 134217728);
+                            archiveInfo = packageManager.getPackageArchiveInfo(path, PackageManager.GET_SIGNING_CERTIFICATES);
                         }
                     } catch (Exception e) {
                         // An archive that cannot be parsed is treated as having no info.
@@ -327,7 +326,7 @@ public abstract class ApkInstaller {
             } else {
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
                 // non-activity context.
-                Intent newTaskIntent = intent.addFlags(268435456);
+                Intent newTaskIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(newTaskIntent);
             }
 

@@ -155,7 +155,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
                             // Effects run only while a transition is pending. Otherwise the state
                             // is still updated below.
                             if (fragmentStack.pendingTransition != null) {
-                                for (EffectsController controller : (HashSet<EffectsController>) fragmentStack.collectControllers(new ArrayList<>(Collections.singletonList(fragmentStack.pendingTransition)), 0, 1)) {
+                                for (EffectsController controller : fragmentStack.collectControllers(new ArrayList<>(Collections.singletonList(fragmentStack.pendingTransition)), 0, 1)) {
                                     controller.getClass();
                                     if (FragmentStack.isLoggable(2)) {
                                         Log.v("FragmentManager", "SpecialEffectsController: Processing Progress " + progressEvent.progress);

@@ -11,7 +11,7 @@ public abstract class CoroutineErrors {
      * errors there are ignored.
      */
     public static final void dispatchUncaught(DispatchContext context, Throwable exception) {
-        Iterator<CoroutineExceptionHandler> iterator = ((List<CoroutineExceptionHandler>) CoroutineExceptionHandlers.platformExceptionHandlers).iterator();
+        Iterator<CoroutineExceptionHandler> iterator = CoroutineExceptionHandlers.platformExceptionHandlers.iterator();
         while (iterator.hasNext()) {
             CoroutineExceptionHandler exceptionHandler = iterator.next();
             try {

@@ -47,9 +47,9 @@ public abstract class DeviceStateUtils {
 
     public static Map collectAlarmState(Context context) {
         NotificationManager.Policy notificationPolicy = null;
-        PowerManager powerManager = (PowerManager) context.getSystemService(PowerManager.class);
-        AudioManager audioManager = (AudioManager) context.getSystemService(AudioManager.class);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        PowerManager powerManager = context.getSystemService(PowerManager.class);
+        AudioManager audioManager = context.getSystemService(AudioManager.class);
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         // With no NotificationManager the filter stays 0, so both DND checks report that alarms
         // are not blocked.
         int currentInterruptionFilter = notificationManager != null ? notificationManager.getCurrentInterruptionFilter() : 0;

@@ -561,7 +561,7 @@ public final class DispatchHandler implements ComponentCreator, FailureListener,
         // Removal happens under the handler lock, so it cannot interleave with other holders of
         // that lock touching pending.
         synchronized (handler) {
-            ((RequestMap) handler.pending).remove(key);
+            handler.pending.remove(key);
             // Returns the task itself, so whatever follows in the chain sees the same outcome.
             return task;
         }

@@ -36,7 +36,7 @@ public final class PrayerAlarmScheduler {
         long now = System.currentTimeMillis();
         boolean notifyRenewIfStale = (flags & 4) == 0;
 
-        AlarmManager am = (AlarmManager) context.getSystemService(AlarmManager.class);
+        AlarmManager am = context.getSystemService(AlarmManager.class);
         if (am == null) return;
 
         AlarmPlan plan;
@@ -239,7 +239,7 @@ public final class PrayerAlarmScheduler {
         // Below API 31 exact alarms need no permission. Without an AlarmManager the result is
         // false.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return true;
-        AlarmManager am = (AlarmManager) context.getSystemService(AlarmManager.class);
+        AlarmManager am = context.getSystemService(AlarmManager.class);
         return am != null && am.canScheduleExactAlarms();
     }
 

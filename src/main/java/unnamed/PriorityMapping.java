@@ -18,7 +18,7 @@ public abstract class PriorityMapping {
     priorityToValue.put(EventPriority.VERY_LOW, 1);
     priorityToValue.put(EventPriority.HIGHEST, 2);
 
-    for (EventPriority priority : (Set<EventPriority>) priorityToValue.keySet()) {
+    for (EventPriority priority : priorityToValue.keySet()) {
       valueByPriority.append(priorityToValue.get(priority), priority);
     }
   }

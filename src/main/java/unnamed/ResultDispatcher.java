@@ -140,7 +140,7 @@ public final class ResultDispatcher implements Transformer {
                     // In cases 6 to 10, a ChannelException is replied as its code and message,
                     // with null as the third element. Any other throwable falls back to the
                     // generic list.
-                    var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof ChannelException ? Lists.ofArray(new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable(null);
@@ -154,7 +154,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof ChannelException ? Lists.ofArray(new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable((ItemInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
@@ -168,7 +168,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof ChannelException ? Lists.ofArray(new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable(null);
@@ -182,7 +182,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof ChannelException ? Lists.ofArray(new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable(null);
@@ -196,7 +196,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof ChannelException ? Lists.ofArray((Object[]) new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof ChannelException ? Lists.ofArray(new Object[]{((ChannelException) throwable).code, ((ChannelException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable((ConfigInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
@@ -212,7 +212,7 @@ public final class ResultDispatcher implements Transformer {
                 if (throwable != null) {
                     // Cases 11 to 13 treat StateException the same way, again with null as the
                     // third element.
-                    var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof StateException ? Lists.ofArray(new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable((List) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
@@ -226,7 +226,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof StateException ? Lists.ofArray(new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable((List) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
@@ -240,7 +240,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof StateException ? Lists.ofArray((Object[]) new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof StateException ? Lists.ofArray(new Object[]{((StateException) throwable).code, ((StateException) throwable).message, null}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable((List) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
@@ -256,7 +256,7 @@ public final class ResultDispatcher implements Transformer {
                 if (throwable != null) {
                     // From case 14 on, including the default, a PlatformException passes its
                     // details as the third element instead of null.
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable(null);
@@ -270,7 +270,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable((DeviceInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
@@ -284,7 +284,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable(null);
@@ -298,7 +298,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable(null);
@@ -312,7 +312,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     // Cast to the boxed Long, so an OutcomeFailure result is replied as null rather than as a
@@ -328,7 +328,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable(null);
@@ -342,7 +342,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable((String) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
@@ -356,7 +356,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     var it = Lists.ofNullable((SessionInfo) (!((object = result.value) instanceof OutcomeFailure) ? object : null));
@@ -370,7 +370,7 @@ public final class ResultDispatcher implements Transformer {
                 var ret = Unit.INSTANCE;
                 var throwable = Outcome.exceptionOrNull(result.value);
                 if (throwable != null) {
-                    var thr = throwable instanceof PlatformException ? Lists.ofArray((Object[]) new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
+                    var thr = throwable instanceof PlatformException ? Lists.ofArray(new Object[]{((PlatformException) throwable).code, ((PlatformException) throwable).message, ((PlatformException) throwable).details}) : Lists.ofArray(throwable.getClass().getSimpleName(), throwable.toString(), Strings.join("Cause: ", throwable.getCause(), ", Stacktrace: ", Log.getStackTraceString(throwable)));
                     callback.reply(thr);
                 } else {
                     // The default branch unwraps an ErrorInfo. Any kind outside 0 to 21 ends up

@@ -69,7 +69,7 @@ public final class RetryNotifier implements TaskCompleteListener {
     public final void onComplete(TaskResult task) {
         ApiManager apiManager = this.manager;
         if (apiManager.canReport()) {
-            TelemetryConfig rootConfig = (TelemetryConfig) TelemetryConfigManager.getInstance().config;
+            TelemetryConfig rootConfig = TelemetryConfigManager.getInstance().config;
             // A missing root config still reports, using the built-in defaults set below.
             if (rootConfig == null || rootConfig.invocationTelemetryEnabled) {
                 ClientKey clientKey = this.key;

@@ -268,9 +268,9 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         if (physicalCameraId != null) {
             int apiLevel = Build.VERSION.SDK_INT;
             // This check throws instead of returning null like the others.
-            if (apiLevel < 28) {
+            if (apiLevel < Build.VERSION_CODES.P) {
                 throw new IllegalStateException(TextJoin.around("physicalCameraId is not supported on API ", " (requires API 28)", apiLevel).toString());
-            } else if (apiLevel >= 28) {
+            } else if (apiLevel >= Build.VERSION_CODES.P) {
                 OutputConfigApi28.setPhysicalCameraId(outputConfiguration, physicalCameraId);
             }
         }
@@ -278,7 +278,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         if (mirrorMode != null) {
             int mirrorValue = mirrorMode.value;
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 33) {
+            if (apiLevel >= Build.VERSION_CODES.TIRAMISU) {
                 OutputConfigApi33.setMirrorMode(outputConfiguration, mirrorValue);
             } else if (mirrorValue != 0) {
                 Log.w("CXCP", TextJoin.builderAround("Cannot set mirrorMode to a non-default value on API ", ". This may result in unexpected behavior. Requested ", apiLevel).append(MirrorSetting.describe(mirrorValue)).toString());
@@ -288,7 +288,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         if (dynamicRange != null) {
             long rangeValue = dynamicRange.value;
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel >= 33) {
+            if (apiLevel >= Build.VERSION_CODES.TIRAMISU) {
                 OutputConfigApi33.setDynamicRangeProfile(outputConfiguration, rangeValue);
             } else if (rangeValue != 1L) {
                 Log.w("CXCP", TextJoin.builderAround("Cannot set dynamicRangeProfile to a non-default value on API ", ". This may result in unexpected behavior. Requested ", apiLevel).append(DynamicRangeSetting.describe(rangeValue)).toString());
@@ -301,7 +301,7 @@ public class SpeechUtils implements Transformer, StrategyProvider, CaptureResult
         // sensorPixelModes must be non-null. An empty list skips this block.
         if (!sensorPixelModes.isEmpty()) {
             int apiLevel = Build.VERSION.SDK_INT;
-            if (apiLevel < 31) {
+            if (apiLevel < Build.VERSION_CODES.S) {
                 Log.w("CXCP", "Cannot add sensorPixelModeUsed value on API " + apiLevel + ". This may result in unexpected behavior. Requested " + sensorPixelModes);
             } else {
                 for (Object mode : sensorPixelModes) {

@@ -37,7 +37,7 @@ public final class ThrowUtils implements StoreFunction, ComponentCreator {
                         String extras = cursor.getString(3);
                         // Extras are stored Base64-encoded with default flags. A null column stays
                         // null instead of becoming an empty array.
-                        builder.extras = extras == null ? null : Base64.decode(extras, 0);
+                        builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                         contexts.add(builder.build());
                     }
                 } finally {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class WindowLightStatusBar extends StatusBarHelper {
 
@@ -20,7 +21,7 @@ public class WindowLightStatusBar extends StatusBarHelper {
         Window window = this.window;
         if (light) {
             // Leave translucent mode and let the window draw the system bar background
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(Integer.MIN_VALUE);
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);

@@ -117,8 +117,8 @@ public final class AdhanAlarmReceiver extends BroadcastReceiver {
                             int level = Build.VERSION.SDK_INT;
                             // Below API 26 there are no channels, so priority and defaults go on
                             // the builder.
-                            if (level < 26) {
-                                builder.setPriority(0).setDefaults(-1);
+                            if (level < Build.VERSION_CODES.O) {
+                                builder.setPriority(Notification.PRIORITY_DEFAULT).setDefaults(Notification.DEFAULT_ALL);
                             }
                             Notification notification = builder.build();
                             AdhanNotifications.postNotification(appContext, notificationId, notification);
