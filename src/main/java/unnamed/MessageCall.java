@@ -4,8 +4,6 @@ package unnamed;
  * A request's payload with the code of the call it is for.
  */
 public final class MessageCall {
-    public static final MessageCall DEFAULT = new MessageCall(null, 0);
-
     public final Payload payload;
     public final int code;
 
